@@ -1,0 +1,89 @@
+package app.selravio.locker;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import com.umeng.analytics.MobclickAgent;
+
+import unnamed.AppComponent;
+import unnamed.ComponentFactory;
+import unnamed.ComponentRegistry;
+import unnamed.CrashHandler;
+import unnamed.DefaultThemes;
+import unnamed.ErrorLogger;
+import unnamed.LockerSettings;
+import unnamed.PackageUtils;
+import unnamed.ThemeFileWatcher;
+import unnamed.ThemeManager;
+
+public class LockerApp extends Application {
+    public static boolean mainVisible = false;
+    public static boolean ready = false;
+
+    public static LockerApp instance = null;
+    private static boolean inBackground = false;
+
+    ThemeManager themeManager;
+    ComponentRegistry configLoader;
+
+    private ThemeFileWatcher fileWatcher;
+    private static AppComponent component;
+    private CrashHandler tracker = null;
+
+    private static final HandlerThread workerThread = new HandlerThread("main_working");
+
+    static {
+        workerThread.start();
+    }
+
+    public static final Handler mainHandler = new Handler(workerThread.getLooper());
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        instance = this;
+
+        ErrorLogger.init(this);
+        MobclickAgent.updateOnlineConfig(this);
+        component = ComponentFactory.create(instance);
+
+        tracker = new CrashHandler();
+        tracker.install(String.valueOf(PackageUtils.getVersionCode(this, "app.selravio.locker.applocker")));
+
+        LockerSettings settings = LockerSettings.getInstance(this);
+        if (settings.needsReset(this)) {
+            settings.reset();
+        }
+
+        startService(new Intent(this.getApplicationContext(), LockScreenService.class));
+        fileWatcher = ThemeFileWatcher.getInstance();
+        fileWatcher.startWatching();
+
+        DefaultThemes.init();
+        themeManager = ThemeManager.getInstance();
+        configLoader = ComponentRegistry.getInstance();
+
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        tracker.uninstall();
+    }
+
+    public static LockerApp getInstance() {
+        return instance;
+    }
+
+    public static AppComponent getComponent() {
+        return component;
+    }
+
+    public static void setInBackground(boolean inBg) {
+        LockerApp.inBackground = inBg;
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.selravio.locker;
+
+public final class R$layout {
+    public static final int activity_guide = 2130903040;
+    public static final int activity_main = 2130903041;
+    public static final int activity_navigate_layout = 2130903042;
+    public static final int activity_preview = 2130903043;
+    public static final int activity_set_passwd = 2130903044;
+    public static final int activity_settings = 2130903045;
+    public static final int activity_splash = 2130903046;
+    public static final int activity_theme = 2130903047;
+    public static final int apk_theme_item = 2130903048;
+    public static final int classic_keyguard_screen_unlock = 2130903049;
+    public static final int download_list = 2130903050;
+    public static final int download_list_group_header = 2130903051;
+    public static final int download_list_item = 2130903052;
+    public static final int download_status_bar_progress_bar = 2130903053;
+    public static final int drawer_menu = 2130903054;
+    public static final int frag_apk_theme_layout = 2130903055;
+    public static final int fragment_main = 2130903056;
+    public static final int fragment_settings = 2130903057;
+    public static final int fragment_themes_list = 2130903058;
+    public static final int g_dialog = 2130903059;
+    public static final int g_dialog_list_item = 2130903060;
+    public static final int g_image_dialog = 2130903061;
+    public static final int g_loading_dialog = 2130903062;
+    public static final int g_share_dialog = 2130903063;
+    public static final int guide_activity_layout = 2130903064;
+    public static final int layout_common_title = 2130903065;
+    public static final int listview_footer = 2130903066;
+    public static final int popup_dialog = 2130903067;
+    public static final int popwindow_layout = 2130903068;
+    public static final int pref_checkbox = 2130903069;
+    public static final int pref_view = 2130903070;
+    public static final int scale_image = 2130903071;
+    public static final int theme_widget_layout = 2130903072;
+    public static final int unlock_screen_by_passwd = 2130903073;
+    public static final int unlock_screen_setting_layout = 2130903074;
+    public static final int widget_proxy_layout = 2130903075;
+}

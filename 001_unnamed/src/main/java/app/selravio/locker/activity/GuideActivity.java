@@ -1,0 +1,138 @@
+package app.selravio.locker.activity;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+
+import app.selravio.locker.LockerApp;
+import app.selravio.locker.applocker.R;
+
+import at.technikum.mti.fancycoverflow.FancyCoverFlow;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BitmapCache2;
+import unnamed.BitmapLoader;
+import unnamed.CoverFlowAdapter;
+import unnamed.CoverItem;
+import unnamed.CoverItemClickListener;
+import unnamed.DefaultThemes;
+import unnamed.DisplayUtils;
+import unnamed.FileNameUtils;
+import unnamed.RemoteThemeService;
+
+public class GuideActivity extends Activity {
+
+	public static int getItemWidth() {
+		return itemWidth;
+	}
+
+	public static int getItemHeight() {
+		return itemHeight;
+	}
+
+	private RemoteThemeService remoteService = null;
+
+	private static int itemWidth = 240;
+	private static int itemHeight = 426;
+
+	private FancyCoverFlow coverFlow;
+	private ArrayList<CoverItem> items;
+	private boolean themeSelected; // used when onPause
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.guide_activity_layout);
+
+		DefaultThemes.init();
+
+		setupCoverFlow();
+		loadThemes();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+
+		recycleBitmaps();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		Log.d("GuideActivity", "onPause mThemeSelected:" + themeSelected);
+		if (!this.themeSelected) {
+			if (remoteService != null) {
+				try {
+					remoteService.setTheme("app.selravio.locker.applocker");
+					themeSelected = true;
+				} catch (RemoteException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+	private void setupCoverFlow() {
+		if (DisplayUtils.isSmallScreen()) {
+			itemWidth = 200;
+			itemHeight = 355;
+		}
+
+		coverFlow = (FancyCoverFlow) findViewById(R.id.fancyCoverFlow);
+
+		coverFlow.setUnselectedAlpha(1.0f);
+		coverFlow.setUnselectedSaturation(0.0f);
+		coverFlow.setUnselectedScale(0.5f);
+		coverFlow.setMaxRotation(0);
+		coverFlow.setScaleDownGravity(0.5f);
+		coverFlow.setActionDistance(FancyCoverFlow.ACTION_DISTANCE_AUTO);
+
+		coverFlow.setOnItemClickListener(new CoverItemClickListener(this));
+	}
+
+	// Click back, set default theme
+	@Override
+	public void onBackPressed() {
+		Log.d("GuideActivity", "onBackPressed");
+		super.onBackPressed();
+		if (remoteService != null) {
+			try {
+				remoteService.setTheme("app.selravio.locker.applocker");
+				themeSelected = true;
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	private void loadThemes() {
+		items = new ArrayList<CoverItem>();
+		List<String> theme_list = DefaultThemes.getThemeList(LockerApp.getInstance());
+
+		for (String theme : theme_list) {
+			String pkg = FileNameUtils.toPackageName(theme);
+			Bitmap bt;
+			bt = BitmapLoader.loadPreview(pkg, DisplayUtils.dpToPx(itemWidth), DisplayUtils.dpToPx(itemHeight));
+
+			items.add(new CoverItem(bt, pkg));
+			BitmapCache2.release(bt);
+		}
+
+		CoverFlowAdapter adapter = new CoverFlowAdapter(items);
+		coverFlow.setAdapter(adapter);
+	}
+
+	private void recycleBitmaps() {
+		if (items != null && items.size() > 0) {
+			for (CoverItem item : items) {
+				BitmapCache2.release(item.bitmap);
+			}
+		}
+	}
+}

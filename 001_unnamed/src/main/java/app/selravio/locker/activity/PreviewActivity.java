@@ -1,0 +1,342 @@
+package app.selravio.locker.activity;
+
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.selravio.locker.LockerApp;
+import app.selravio.locker.applocker.R;
+import app.selravio.locker.showcase.ShowcaseView;
+
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.File;
+
+import unnamed.BitmapCache2;
+import unnamed.BitmapLoader;
+import unnamed.DownloadListener;
+import unnamed.DownloadManager;
+import unnamed.ErrorLogger;
+import unnamed.FileUtils;
+import unnamed.KeyguardHelper;
+import unnamed.LockCallback;
+import unnamed.Logger;
+import unnamed.PermissionHelper;
+import unnamed.StorageDirs;
+import unnamed.ThemeManager;
+
+public class PreviewActivity extends Activity
+        implements View.OnClickListener, DownloadListener, LockCallback {
+    private String pkg;
+    private int source;
+    private String previewUrl;
+    private String title;
+
+    private ImageView previewImage;
+    private TextView progressText;
+    private ProgressBar progressBar;
+
+    private KeyguardManager keyguardManager;
+    private KeyguardManager.KeyguardLock keyguardLock;
+
+    private long downloadId;
+    private View nullView;
+    private ImageView applyButton;
+    private int previewWidth;
+    private int previewHeight;
+    private ShowcaseView showcase;
+
+    DownloadManager downloader;
+
+    private boolean awaitingPermission = false;
+    private boolean awaitingUnlock;
+
+    private int resultCode = 2;
+    private synchronized int getResultCode()  {
+        return resultCode;
+    }
+
+    private synchronized void setResultCode(int c) {
+        resultCode = c;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_preview);
+
+        previewWidth = getResources().getDimensionPixelSize(R.dimen.apk_theme_preview_width);
+        previewHeight = getResources().getDimensionPixelSize(R.dimen.apk_theme_preview_height);
+
+        Intent i = getIntent();
+        pkg = i.getStringExtra("pkg");
+        source = i.getIntExtra("source", 3);
+        previewUrl = i.getStringExtra("preview_url");
+        title = i.getStringExtra("title");
+
+        previewImage = (ImageView) findViewById(R.id.preview_img);
+        Bitmap bmp;
+        if (source == 3) {
+            bmp = BitmapCache2.getInstance().get(previewUrl);
+        } else {
+            bmp = BitmapLoader.loadPreview(pkg, previewWidth, previewHeight);
+        }
+
+        previewImage.setImageBitmap(bmp);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressText = (TextView) findViewById(R.id.download_progress);
+
+
+        ((TextView) findViewById(R.id.top_title)).setText(title);
+
+        findViewById(R.id.btn_back).setOnClickListener(this);
+        findViewById(R.id.top_title).setOnClickListener(this);
+        findViewById(R.id.set_theme).setOnClickListener(this);
+        findViewById(R.id.set_lock).setOnClickListener(this);
+
+        nullView = findViewById(R.id.null_view);
+        nullView.setOnClickListener(this);
+
+
+        applyButton = (ImageView) findViewById(R.id.apply);
+        applyButton.setOnClickListener(this);
+
+        boolean canBeDeleted = i.getBooleanExtra("can be deleted", false);
+        if (!canBeDeleted) {
+            applyButton.setVisibility(View.GONE);
+        } else {
+            applyButton.setVisibility(View.VISIBLE);
+            progressText.setVisibility(View.GONE);
+        }
+
+        String currentPkg = ThemeManager.getInstance().getCurrentPackage();
+        if (currentPkg.equals(pkg)) {
+            applyButton.setVisibility(View.VISIBLE);
+            progressText.setVisibility(View.GONE);
+        }
+
+        if (source == 3) {
+            startDownload(pkg);
+        }
+
+        keyguardManager = (KeyguardManager) getApplicationContext().getSystemService(
+                Context.KEYGUARD_SERVICE);
+        keyguardLock = keyguardManager.newKeyguardLock("PreviewActivity");
+
+        if (KeyguardHelper.getInstance(this).isKeyguardSecure()) {
+            ErrorLogger.trackEvent("has_pw");
+        } else {
+            ErrorLogger.trackEvent("no_pw");
+        }
+    }
+
+    private void startDownload(String themeName) {
+        if (downloader == null) {
+            downloader = DownloadManager.getInstance(LockerApp.getInstance());
+        }
+
+        downloader.setListener((DownloadListener) this);
+
+        setResultCode(3);
+
+        try {
+            downloadId = downloader.enqueue(themeName);
+        } catch (IllegalArgumentException e) {
+            downloader.remove(new long[]{downloadId});
+
+            try {
+                downloader.enqueue(themeName);
+            } catch (Exception e1) {
+                ErrorLogger.reportError(e1.getMessage());
+            }
+        }
+
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onDownloadProgress(long id, int progress) {
+        Logger.debug("TAG", "download progress:" + progress);
+        if (id == downloadId) {
+            progressBar.setProgress(progress);
+            progressText.setText(progress + "%");
+        }
+    }
+
+    @Override
+    public void onPanelClosed(int featureId, Menu menu) {
+        super.onPanelClosed(featureId, menu);
+    }
+
+    @Override
+    public void onDownloadComplete(long id, String path) {
+        if ((id == downloadId) && !TextUtils.isEmpty(path)) {
+            ErrorLogger.trackValue("theme_name", pkg);
+            Logger.log("PreviewActivity", "path:" + path);
+            progressText.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
+            applyButton.setVisibility(View.VISIBLE);
+
+            Intent localIntent = new Intent("THEME_CHANGE_ACTION_DOWNLOAD");
+            localIntent.putExtra("THEME_PKGNAME", pkg);
+            this.getApplicationContext().sendBroadcast(localIntent);
+
+            String seedPath = StorageDirs.getDownloadDir() + File.separator + pkg + ".apk";
+            String path2 = StorageDirs.getThemeDir() + File.separator + pkg
+                    + ".apk";
+            File file = new File(path2);
+
+            try {
+                FileUtils.copy(new File(seedPath), file);
+                FileUtils.delete(new File(seedPath));
+            } catch (Exception e) {
+            }
+            try {
+                BitmapLoader.loadApk(path2);
+                Bitmap bitmap = BitmapLoader.loadPreview(this.pkg, previewWidth, previewHeight);
+                previewImage.setImageBitmap(bitmap);
+            } catch (Exception e) {
+            }
+
+
+            setResultCode(1);
+            downloadId = 0;
+        } else {
+            Logger.log("PreviewActivity", "path:" + path + ",,,id " + id + ",,,mDownloadId " + downloadId);
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        Logger.debug("PreviewActivity", "onWindowFocusChanged ");
+
+        if (awaitingPermission && hasFocus) {
+            PermissionHelper.isGranted(this);
+            ThemeManager.getInstance().applyTheme(source, pkg);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart("PreviewActivity");
+        MobclickAgent.onResume(this);
+        Logger.debug("PreviewActivity", "onResume ");
+        KeyguardHelper helper = KeyguardHelper.getInstance(this);
+        boolean kgSecured = helper.isKeyguardSecure();
+
+        if (!PermissionHelper.isGranted(this)) {
+            return;
+        }
+
+        if (kgSecured && awaitingPermission) {
+            openPasswordSetup();
+        } else if ((awaitingPermission && !kgSecured)
+                || awaitingUnlock) {
+            finishWithResult();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("PreviewActivity");
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int rid = v.getId();
+
+        if (v == applyButton) {
+            if (!PermissionHelper.isGranted(this)) {
+                PermissionHelper.requestGrant(this);
+                awaitingPermission = true;
+            } else {
+                if (KeyguardHelper.getInstance(this).isKeyguardSecure()) {
+                    openPasswordSetup();
+                    awaitingUnlock = true;
+                } else {
+                    finishWithResult();
+                }
+            }
+
+            keyguardLock.reenableKeyguard();
+
+        } else if (rid == R.id.btn_back) {
+            onBackPressed();
+        } else if (rid == R.id.null_view) {
+            if (showcase != null && showcase.isShown()) {
+                showcase.hide();
+            }
+        } else if (rid == R.id.set_theme) {
+            Intent intent = new Intent(getApplicationContext(), ThemeActivity.class);
+            startActivity(intent);
+        } else if (rid == R.id.set_lock) {
+            Intent intent = new Intent(getApplicationContext(), SetPasswdActivity.class);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (downloader != null && downloadId != 0) {
+            if (downloader.getStatus(downloadId) == 16) {
+                downloader.remove(new long[]{downloadId});
+            } else {
+                try {
+                    downloader.cancel(downloadId);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        setResultPackage();
+        super.onBackPressed();
+
+    }
+
+    private synchronized void setResultPackage()    {
+        Intent intent = new Intent();
+        intent.putExtra("package name", pkg);
+
+        setResult(resultCode, intent);
+    }
+
+    @Override
+    public void onLockChanged() {
+        finishWithResult();
+    }
+
+    private void openPasswordSetup() {
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(
+                "com.android.settings",
+                "com.android.settings.ChooseLockGeneric"));
+        PermissionHelper.showGuideDialog(this, 0,
+                R.string.passwd_setting_msg,
+                intent,
+                getString(R.string.passwd_setting_msg),
+                this);
+    }
+
+    private void finishWithResult() {
+        if (getResultCode() == 2) {
+            setResultCode(5);
+        } else {
+            setResultCode(6);
+        }
+        onBackPressed();
+    }
+}

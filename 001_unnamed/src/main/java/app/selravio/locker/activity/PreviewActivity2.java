@@ -1,0 +1,169 @@
+package app.selravio.locker.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import app.selravio.locker.LockScreenService;
+import app.selravio.locker.LockerApp;
+import app.selravio.locker.activity.fragment.NavigationDrawerFragment;
+import app.selravio.locker.applocker.R;
+
+import com.umeng.analytics.MobclickAgent;
+
+import unnamed.ActivityTracker;
+import unnamed.BitmapLoader;
+import unnamed.CancelRateListener;
+import unnamed.ExitConfirmDialog;
+import unnamed.KeyguardHelper;
+import unnamed.LockStateNotifier;
+import unnamed.LockerSettings;
+import unnamed.Logger;
+import unnamed.NavigationCallbacks;
+import unnamed.PermissionHelper;
+import unnamed.PreviewFragment;
+import unnamed.RateNowListener;
+import unnamed.TimeUtils;
+
+public class PreviewActivity2 extends Activity implements NavigationCallbacks {
+    private PreviewFragment previewFragment;
+    private boolean pendingCheck = false;
+    private NavigationDrawerFragment navigationDrawer;
+    private DrawerLayout drawerLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_navigate_layout);
+
+        settings = LockerSettings.getInstance(getApplicationContext());
+        boolean locked = settings.isLockServiceEnabled();
+        setLockService(locked);
+        if(settings.isFirstRun()){
+            settings.setFirstRun(false);
+        }
+
+        navigationDrawer = (NavigationDrawerFragment)getFragmentManager()
+                .findFragmentById(R.id.navigation_drawer);
+        drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
+        navigationDrawer.setUp(R.id.navigation_drawer, drawerLayout);
+
+        applyDefaultTheme();
+
+        if (LockerApp.mainVisible) {
+        }
+        previewFragment = PreviewFragment.newInstance();
+        getFragmentManager().beginTransaction().replace(R.id.container, previewFragment).commit();
+    }
+
+    @Override
+    public void toggleDrawer() {
+        if(drawerLayout.g(Gravity.START)){
+            drawerLayout.e(Gravity.START);
+        } else {
+            drawerLayout.d(Gravity.START);
+        }
+    }
+
+    private void applyDefaultTheme(){
+        BitmapLoader.setCache(BitmapLoader.createDefaultCache());
+    }
+
+    public void setLockService(boolean autoLock){
+        if(autoLock){
+            startService(new Intent(this, LockScreenService.class));
+        } else {
+            stopService(new Intent(this, LockScreenService.class));
+        }
+    }
+
+    private void showRateDialog() {
+        final ExitConfirmDialog dialog = new ExitConfirmDialog(this);
+        dialog.setMessage(R.string.rate_message);
+        dialog.setPositiveButton(R.string.btn_rate_now,
+                new RateNowListener(this, dialog));
+        dialog.setNegativeButton(R.string.cancel,
+                new CancelRateListener(this, dialog));
+        dialog.show();
+    }
+
+    // Shows the rate dialog instead of finishing when no prompt was counted yet and at least three days have passed.
+    @Override
+    public void finish() {
+        LockerApp.mainVisible = false;
+        long days = TimeUtils.daysSince(settings.getInstallTime());
+        if (settings.getExitPromptCount() == 0 && days >= 3) {
+            showRateDialog();
+        } else {
+            super.finish();
+        }
+    }
+    
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        Logger.info("mainActivity", "onWindowFocusChanged");
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            if (pendingCheck) {
+                LockStateNotifier.getInstance(this).notifyChange();
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("PreviewActivity");
+        MobclickAgent.onPause(this);
+    }
+
+
+    @Override
+    protected void onResume(){
+        super.onResume();
+        MobclickAgent.onPageStart("PreviewActivity");
+        MobclickAgent.onResume(this);
+        Logger.debug("mainActivity", "onResume ");
+        boolean haveSetSecure = KeyguardHelper.getInstance(this).isKeyguardSecure();
+
+        boolean hasPermission = PermissionHelper.hasPermission(this);
+        Logger.debug("PreviewActivity2 hasPermission:" + hasPermission
+                + " ,haveSetSecure:" + haveSetSecure
+                + " ,mPermissionGuideShowed:" + previewFragment.pendingLockSetup);
+        if (hasPermission) {
+            if(haveSetSecure && previewFragment.pendingLockSetup){
+                previewFragment.requestLockSetup();
+            } else if(previewFragment.pendingLockSetup && !haveSetSecure || previewFragment.applied) {
+                previewFragment.applyTheme();
+            }
+        }
+    }
+
+    private LockerSettings settings;
+    
+    private long blankClickCount = 0;
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.f(Gravity.START)) {
+            drawerLayout.e(Gravity.START);
+        } else if (previewFragment.isTipShown()) {
+            previewFragment.hideTip();
+            settings.setTipShown(true);
+        } else {
+            if (blankClickCount++ < 1) {
+                Toast.makeText(this, getString(R.string.press_again_to_exit), Toast.LENGTH_SHORT)
+                .show();
+            } else {
+                blankClickCount = 0;
+                ActivityTracker.getInstance((Context) this).finishAll();
+                finish();
+                previewFragment.cancelDownload();
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.selravio.locker.showcase;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import app.selravio.locker.applocker.R;
+
+import unnamed.Logger;
+import unnamed.ShowcaseDrawer;
+import unnamed.ShowcaseHost;
+import unnamed.ShowcasePostRunnable;
+
+public class ShowcaseView extends RelativeLayout {
+
+    private int backgroundColor;
+    private int showcaseX = -1;
+    private int showcaseY = -1;
+    private int viewWidth = 0;
+    private int viewHeight = 0;
+    private ShowcaseDrawer showcaseDrawer;
+    public int showcaseType;
+
+    public ShowcaseView(Context context, int type) {
+        super(context);
+        showcaseType = type;
+        initView();
+    }
+
+    private void initView() {
+        backgroundColor = getResources().getColor(R.color.showcase_bg_color);
+        showcaseDrawer = new ShowcaseDrawer(getContext());
+        configureLayerType(true);
+    }
+    public void hide() {
+        setVisibility(View.GONE);
+    }
+   
+   
+    public void setShowcase(ShowcaseHost showcaseHost, int type) {
+        showcaseType = type;
+        Drawable dbz = getResources().getDrawable(R.drawable.cling_clone_icon_page);
+        if (showcaseType == 5) {
+            dbz = getResources().getDrawable(R.drawable.cling_apply_icon_page);
+        }
+        showcaseDrawer.setIcon(dbz);
+        showcaseHost.getTargetView().post(new ShowcasePostRunnable(this, showcaseHost));
+    }
+
+    private void setShowcaseBounds(int localX, int localY, int width, int height) {
+        this.showcaseX = localX;
+        this.showcaseY = localY;
+        this.viewWidth = width;
+        this.viewHeight = height;
+        Logger.debug("ShowcaseView", "mShowcaseX:" + showcaseX + ",mShowcaseY:" + showcaseY + ",mViewWidth:" + viewWidth + ",mViewHeight:" + viewHeight);
+        this.invalidate();
+    }
+
+    private void configureLayerType(boolean init) {
+        if (init) {
+            if (Build.VERSION.SDK_INT >= 11) {
+                if (this.isHardwareAccelerated()) {
+                    Paint paint = new Paint();
+                    paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
+                    setLayerType(LAYER_TYPE_HARDWARE, paint);
+                } else {
+                    setLayerType(LAYER_TYPE_SOFTWARE, null);
+                }
+            } else {
+                setDrawingCacheEnabled(true);
+            }
+        } else {
+            if (Build.VERSION.SDK_INT >= 11) {
+                setLayerType(LAYER_TYPE_SOFTWARE, null);
+            } else {
+                setDrawingCacheEnabled(true);
+            }
+        }
+    }
+    
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        if (showcaseX < 0 || showcaseY < 0) {
+            super.dispatchDraw(canvas);
+            return;
+        }
+        showcaseDrawer.setBounds(showcaseX, showcaseY, viewWidth, viewHeight);
+        // type 2 is drawn without the background color
+        if (showcaseType == 2) {
+            showcaseDrawer.drawPlain(canvas);
+        } else {
+            canvas.drawColor(backgroundColor);
+            if (showcaseType == 3 ||
+                    showcaseType == 4) {
+                showcaseDrawer.drawPlain(canvas);
+            } else {
+                showcaseDrawer.drawHighlight(canvas);
+            }
+        }
+        showcaseDrawer.setTarget(showcaseType, showcaseX, showcaseY);
+        showcaseDrawer.drawOverlay(canvas);
+        super.dispatchDraw(canvas);
+    }
+
+    public static ShowcaseView createAndAttach(Activity activity, ShowcaseHost host, int type) {
+        ShowcaseView view = new ShowcaseView(activity, type);
+        ViewGroup viewGroup = (ViewGroup)activity.getWindow().getDecorView();
+        viewGroup.addView(view);
+        view.setShowcase(host, type);
+        return view;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * Pairs a cover image with the package that is applied as the theme when the cover is chosen.
+ */
+public class CoverItem {
+
+    public Bitmap image;
+    public String key;
+
+    public CoverItem(Bitmap image, String key) {
+        this.image = image;
+        this.key = key;
+    }
+}

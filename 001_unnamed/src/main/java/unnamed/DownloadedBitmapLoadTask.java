@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.os.Message;
+
+import app.selravio.locker.request.ApkThemes;
+
+import java.io.File;
+
+class DownloadedBitmapLoadTask
+  implements Runnable
+{
+  final ThemeAllAdapter adapter;
+  final ApkThemes.ThemeInfo themeInfo;
+  final int position;
+  final String imageUrl;
+  
+  DownloadedBitmapLoadTask(ThemeAllAdapter a, ApkThemes.ThemeInfo t, int p, String f)
+  {
+    this.adapter = a;
+    this.themeInfo = t;
+    this.position = p;
+    this.imageUrl = f;
+  }
+  
+  @Override
+  public void run()
+  {
+    String readPath = this.adapter.fragment.mDeviceKey + this.themeInfo.cin;
+    Bitmap bt = BitmapCache2.decodeFile(new File(readPath), this.adapter.fragment.mPreviewWidth, this.adapter.fragment.mPreviewHeight, true);
+    if (bt == null)
+    {
+      Message msg = Message.obtain(this.adapter.fragment.mHandler, 3);
+      msg.arg1 = this.position;
+      this.adapter.fragment.mHandler.sendMessage(msg);
+      Logger.d("ThemeAllListFrag", "decodeFileToBitmapbt==null");
+    }
+    else
+    {
+      this.adapter.fragment.mThemeDataSource.put(this.imageUrl, bt);
+      if (!this.adapter.fragment.mHandler.hasMessages(2)) {
+        this.adapter.fragment.mHandler.sendEmptyMessageDelayed(2, 100L);
+      }
+      Logger.d("ThemeAllListFrag", "decodeFileToBitmapbt==ok");
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import app.selravio.locker.request.ApkThemes;
+
+class InstalledBitmapLoadTask
+  implements Runnable
+{
+  final ThemeAllAdapter adapter;
+  final String packageName;
+  final ApkThemes.ThemeInfo themeInfo;
+  
+  InstalledBitmapLoadTask(ThemeAllAdapter a, String pkg, ApkThemes.ThemeInfo t)
+  {
+    this.adapter = a;
+    this.packageName = pkg;
+    this.themeInfo = t;
+  }
+  
+  @Override
+  public void run()
+  {
+    this.adapter.fragment.mThemeDataSource.put(this.packageName, BitmapLoader.load(this.themeInfo.n, this.adapter.fragment.mPreviewWidth, this.adapter.fragment.mPreviewHeight));
+    if (!this.adapter.fragment.mHandler.hasMessages(2)) {
+      this.adapter.fragment.mHandler.sendEmptyMessageDelayed(2, 100L);
+    }
+  }
+}

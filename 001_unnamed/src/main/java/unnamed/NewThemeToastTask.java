@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import app.selravio.locker.applocker.R;
+
+class NewThemeToastTask
+  implements Runnable
+{
+  final ScheduledToastCallback callback;
+  
+  NewThemeToastTask(ScheduledToastCallback c)
+  {
+    this.callback = c;
+  }
+  
+  @Override
+  public void run()
+  {
+    this.callback.fragment.mRefreshLayout.setRefreshing(false);
+    if ((this.callback.fragment.getActivity() != null) && (!this.callback.fragment.getActivity().isFinishing())) {
+      Toast toast = Toast.makeText(this.callback.fragment.getActivity(), this.callback.fragment.getString(R.string.loading_new_theme_list), 0);
+      toast.setGravity(48, 0, 250);
+      toast.show();
+    }
+  }
+}

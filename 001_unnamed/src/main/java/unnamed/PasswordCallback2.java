@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface PasswordCallback2 {
+    /**
+     * Called when the cancel key (code -2) is pressed, and receives that code.
+     */
+    public void onCancel(int primaryCode);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+class StopRefreshTask
+  implements Runnable
+{
+  final ThemeAllListFragment fragment;
+  
+  StopRefreshTask(ThemeAllListFragment f)
+  {
+    this.fragment = f;
+  }
+  
+  @Override
+  public void run()
+  {
+    this.fragment.mRefreshLayout.setLoading(false);
+    this.fragment.mRefreshLayout.setRefreshing(false);
+  }
+}

@@ -1,0 +1,155 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.selravio.locker.LockerApp;
+import app.selravio.locker.applocker.R;
+import app.selravio.locker.request.ApkThemes;
+
+import java.util.List;
+
+public class ThemeAllAdapter
+  extends PagedGridAdapter<ApkThemes.ThemeInfo>
+{
+  final ThemeAllListFragment fragment;
+  
+  public ThemeAllAdapter(ThemeAllListFragment f, Activity a, List<ApkThemes.ThemeInfo> objects, Integer columnCount)
+  {
+    super(a, objects,columnCount);
+    this.fragment = f;
+    this.fragment.initImageCallback();
+  }
+  
+  public void refreshIfIdle(int scrollState)
+  {
+    if (scrollState == 0) {
+      notifyDataSetChanged();
+    }
+  }
+  
+  @Override
+  public Rect getPadding()
+  {
+    int padding_h = (int)this.activity.getResources().getDimension(R.dimen.apk_theme_horizontal_spacing);
+    int padding_v = (int)this.activity.getResources().getDimension(R.dimen.apk_theme_v_spacing);
+    return new Rect(padding_h, padding_v, padding_h, padding_v);
+  }
+  
+  @Override
+  public int getCount()
+  {
+    int colCount = 3;
+    int count = (this.fragment.mThemeInfos.size() + colCount - 1) / colCount;
+    Logger.d("ThemeAllListFrag", "count:" + count);
+    return count;
+  }
+  
+  @Override
+  public void setNotifyOnChange(boolean notifyOnChange)
+  {
+    super.setNotifyOnChange(notifyOnChange);
+  }
+  
+  @Override
+  protected View bindView(int position, ApkThemes.ThemeInfo item, View convertView)
+  {
+    ThemeViewHolder holder;
+    if (convertView == null)
+    {
+      convertView = View.inflate(this.activity, R.layout.apk_theme_item, null);
+      holder = new ThemeViewHolder(this);
+      holder.previewImage = ((ImageView)convertView.findViewById(R.id.preview_img));
+      holder.signImage = ((ImageView)convertView.findViewById(R.id.sign));
+      holder.downloadSignImage = ((ImageView)convertView.findViewById(R.id.downoad_sign));
+      holder.downloadLabel = ((TextView)convertView.findViewById(R.id.download_label));
+      holder.position = position;
+      
+      convertView.setTag(holder);
+    }
+    else
+    {
+      holder = (ThemeViewHolder)convertView.getTag();
+      holder.position = position;
+    }
+    Bitmap bitmap = getBitmap(position);
+    if (BitmapCache2.isValid(bitmap)) {
+      holder.previewImage.setImageBitmap(bitmap);
+    } else {
+      holder.previewImage.setImageBitmap(null);
+    }
+    if (item.getNewFlag() == 1) {
+      holder.signImage.setVisibility(0);
+    } else {
+      holder.signImage.setVisibility(4);
+    }
+    Logger.d("ThemeAllListFrag", "themeInfo k:" + item.k);
+    if (item.k.startsWith("installed_"))
+    {
+      this.fragment.mCurrentTheme = this.fragment.mThemeManager.getCurrentPackage();
+      if (item.n.equals(this.fragment.mCurrentTheme))
+      {
+        holder.downloadSignImage.setImageResource(R.drawable.theme_ok);
+        holder.downloadSignImage.setVisibility(0);
+      }
+      else
+      {
+        holder.downloadSignImage.setVisibility(4);
+      }
+    }
+    else
+    {
+      holder.downloadSignImage.setImageResource(R.drawable.theme_download);
+      holder.downloadSignImage.setVisibility(0);
+    }
+    convertView.setOnClickListener(this.fragment);
+    
+    return convertView;
+  }
+  
+  private Bitmap getBitmap(int position)
+  {
+    ApkThemes.ThemeInfo themeInfo = this.fragment.mThemeInfos.get(position);
+    Bitmap bt = null;
+    String imageUrl = null;
+    String preloadUrl = null;
+    if (themeInfo.k.startsWith("installed_"))
+    {
+      Logger.d("ThemeAllListFrag", "getBitmap KEY_INSTALLED");
+      if (!TextUtils.isEmpty(themeInfo.cin))
+      {
+        imageUrl = this.fragment.mPreviewBaseUrl + themeInfo.cin;
+        bt = this.fragment.mThemeDataSource.get(imageUrl);
+      }
+      preloadUrl = themeInfo.n;
+      if (!BitmapCache2.isValid(bt)) {
+        bt = this.fragment.mThemeDataSource.get(preloadUrl);
+      }
+      if (!BitmapCache2.isValid(bt)) {
+        LockerApp.mainHandler.post(new InstalledBitmapLoadTask(this, preloadUrl, themeInfo));
+      }
+    }
+    else
+    {
+      Logger.d("ThemeAllListFrag", "getBitmap un KEY_INSTALLED");
+      imageUrl = this.fragment.mPreviewBaseUrl + themeInfo.cin;
+      preloadUrl = imageUrl;
+      Bitmap cached = this.fragment.mThemeDataSource.get(preloadUrl);
+      if (!BitmapCache2.isValid(cached))
+      {
+        Logger.d("ThemeAllListFrag", "decodeFileToBitmapimageUrl:" + imageUrl);
+        LockerApp.mainHandler.post(new DownloadedBitmapLoadTask(this, themeInfo, position, imageUrl));
+      }
+      else
+      {
+        bt = cached;
+      }
+    }
+    return bt;
+  }
+}

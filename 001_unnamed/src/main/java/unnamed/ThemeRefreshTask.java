@@ -1,0 +1,71 @@
+package unnamed;
+
+import app.selravio.locker.request.ApkThemes;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+
+/**
+ * Rebuilds the theme list in place. Cached plugin packages come first, with the current one at the
+ * head, then the theme packages.
+ */
+class ThemeRefreshTask implements Runnable {
+    final ThemeListFragment fragment;
+
+    ThemeRefreshTask(final ThemeListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // The list and map are created on the first run only. Later runs clear the same instances,
+        // so holders of these references see the new content.
+        if (fragment.themes == null) {
+            fragment.themes = new LinkedList<ApkThemes.ThemeInfo>();
+            fragment.themeMap = new HashMap<String, ApkThemes.ThemeInfo>();
+        } else {
+            fragment.themes.clear();
+            fragment.themeMap.clear();
+        }
+
+        // Add plugin themes
+        fragment.installedPkgs = BitmapLoader.getCachedPackageNames();
+
+        String mCurrentThemePkg = ThemeManager.getInstance().getCurrentPackage();
+        Logger.debug("ThemeListFrag", "mPluginThemes size:" + fragment.installedPkgs.size());
+
+        for (int i = 0; i < fragment.installedPkgs.size(); i++) {
+            ApkThemes.ThemeInfo thisThemeInfo = new ApkThemes.ThemeInfo();
+            String current = (String) fragment.installedPkgs.get(i);
+            thisThemeInfo.n = current;
+            thisThemeInfo.k = "installed_plug";
+
+            IThemeSource newSrc = fragment.themeManager.createSource(0, current);
+            ThemeDesc desc = newSrc.getConfig();
+            thisThemeInfo.d = desc.description;
+            // The current theme is moved to the front only when entries already exist. As the
+            // first entry it is at the head anyway.
+            if (current.equals(mCurrentThemePkg) && fragment.themes.size() > 0) {
+                fragment.themes.addFirst(thisThemeInfo);
+                Logger.debug("ThemeListFrag", "thisThemeInfo == mCurrentThemePkg:" + mCurrentThemePkg);
+            } else {
+                fragment.themes.add(thisThemeInfo);
+            }
+        }
+
+        fragment.excludedPkgs = BitmapLoader.listThemePackages();
+
+        Logger.debug("ThemeListFrag", "mInstalledThemes size:" + fragment.excludedPkgs.size());
+
+        // Theme packages are appended after every plugin entry, tagged "installed_theme", with no
+        // description.
+        for (String current2 : fragment.excludedPkgs) {
+            ApkThemes.ThemeInfo thisThemeInfo2 = new ApkThemes.ThemeInfo();
+            thisThemeInfo2.n = current2;
+            thisThemeInfo2.k = "installed_theme";
+            fragment.themes.add(thisThemeInfo2);
+        }
+        // Message 5 is sent only after both lists have been appended.
+        fragment.handler.sendEmptyMessage(5);
+    }
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Message;
+import android.widget.Toast;
+
+import app.selravio.locker.applocker.R;
+import app.selravio.locker.request.ApkThemes;
+
+import java.io.File;
+
+class ThemeResultThread extends Thread {
+  Intent data;
+  final ThemeListFragment fragment;
+  int resultCode;
+  
+  public ThemeResultThread(ThemeListFragment f, int c, Intent i)
+  {
+    this.fragment = f;
+    this.resultCode = c;
+    this.data = i;
+  }
+  
+  @Override
+  public void run()
+  {
+    String packageName = this.data.getStringExtra("package name");
+    String filePath = StorageDirs.getStorageDir() + packageName + ".apk";
+    if (!fragment.loadPlugin(filePath, packageName))
+    {
+      if ((this.resultCode == 1) || (this.resultCode == 3) || (this.resultCode == 6))
+      {
+        FileUtils.delete(new File(filePath));
+        
+        Toast.makeText(fragment.context, R.string.main_info_theme_download_fail, 1).show();
+      }
+    }
+    else {
+	switch (this.resultCode) {
+	case 1:
+		BitmapLoader.cacheBitmap(packageName);
+		fragment.installedPkgs.add(packageName);
+		ApkThemes.ThemeInfo theme = fragment.findTheme(packageName);
+		theme.k = "installed_plug";
+		break;
+	case 3:
+		FileUtils.delete(new File(filePath));
+		break;
+	case 6:
+		Logger.i("STATUS_DOWNLOADED_AND_APPLY");
+		BitmapLoader.cacheBitmap(packageName);
+		fragment.installedPkgs.add(packageName);
+		ApkThemes.ThemeInfo theme2 = fragment.findTheme(packageName);
+		theme2.k = "installed_plug";
+		ThemeManager.getInstance().applyTheme(0,
+				packageName);
+		Toast.makeText(this.fragment.context, R.string.main_info_theme_apply_success, Toast.LENGTH_SHORT).show();
+		Message msg2 = this.fragment.handler.obtainMessage();
+		msg2.what = 7;
+		msg2.obj = packageName;
+		this.fragment.handler.sendMessage(msg2);
+		this.fragment.sendThemeChangeBroadcast();
+		break;
+	case 4:
+		BitmapLoader.deleteBitmap(packageName);
+		int index = fragment.indexOfInstalledTheme(packageName);
+		if (index >= 0 && index < fragment.installedPkgs.size()) {
+			fragment.installedPkgs.remove(index);
+		}
+
+		index = fragment.indexOfTheme(packageName);
+		if (index >= 0 && index < fragment.themes.size()) {
+			fragment.themes.remove(index);
+		}
+
+		ApkThemes.ThemeInfo theme2x = fragment.themeMap
+				.get(packageName);
+		if (theme2x != null) {
+			fragment.themes.add(theme2x);
+		}
+		break;
+	case 5:
+		Logger.i("STATUS_APPLY_THEME");
+		ThemeManager.getInstance().applyTheme(0,
+				packageName);
+		Toast.makeText(this.fragment.context, R.string.main_info_theme_apply_success, Toast.LENGTH_LONG).show();
+		Message msg = this.fragment.handler.obtainMessage();
+		msg.what = 7;
+		msg.obj = packageName;
+		this.fragment.handler.sendMessage(msg);
+		this.fragment.sendThemeChangeBroadcast();
+		break;
+	}
+	}
+    }
+}

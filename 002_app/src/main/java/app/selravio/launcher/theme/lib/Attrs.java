@@ -1,0 +1,51 @@
+package app.selravio.launcher.theme.lib;
+
+public final class Attrs {
+    public static final int action = 2130771988;
+    public static final int category = 2130771989;
+    public static final int centered = 2130771968;
+    public static final int className = 2130771977;
+    public static final int clipPadding = 2130772000;
+    public static final int container = 2130771979;
+    public static final int data = 2130771991;
+    public static final int fadeDelay = 2130772012;
+    public static final int fadeLength = 2130772013;
+    public static final int fades = 2130772011;
+    public static final int fillColor = 2130771972;
+    public static final int footerColor = 2130772001;
+    public static final int footerIndicatorHeight = 2130772004;
+    public static final int footerIndicatorStyle = 2130772003;
+    public static final int footerIndicatorUnderlinePadding = 2130772005;
+    public static final int footerLineHeight = 2130772002;
+    public static final int footerPadding = 2130772006;
+    public static final int gapWidth = 2130771999;
+    public static final int icon = 2130771985;
+    public static final int linePosition = 2130772007;
+    public static final int lineWidth = 2130771998;
+    public static final int packageName = 2130771978;
+    public static final int pageColor = 2130771973;
+    public static final int radius = 2130771974;
+    public static final int screen = 2130771980;
+    public static final int selectedBold = 2130772008;
+    public static final int selectedColor = 2130771969;
+    public static final int snap = 2130771975;
+    public static final int spanX = 2130771983;
+    public static final int spanY = 2130771984;
+    public static final int strokeColor = 2130771976;
+    public static final int strokeWidth = 2130771970;
+    public static final int title = 2130771986;
+    public static final int titlePadding = 2130772009;
+    public static final int topPadding = 2130772010;
+    public static final int type = 2130771990;
+    public static final int unselectedColor = 2130771971;
+    public static final int uri = 2130771987;
+    public static final int vpiCirclePageIndicatorStyle = 2130772014;
+    public static final int vpiIconPageIndicatorStyle = 2130772015;
+    public static final int vpiLinePageIndicatorStyle = 2130772016;
+    public static final int vpiTabPageIndicatorStyle = 2130772018;
+    public static final int vpiTitlePageIndicatorStyle = 2130772017;
+    public static final int vpiUnderlinePageIndicatorStyle = 2130772019;
+    public static final int x = 2130771981;
+    public static final int y = 2130771982;
+
+}

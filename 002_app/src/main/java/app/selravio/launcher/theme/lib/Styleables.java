@@ -1,0 +1,4 @@
+package app.selravio.launcher.theme.lib;
+
+public final class Styleables {
+}

@@ -1,0 +1,47 @@
+package app.selravio.launcher.theme.lib.feedback;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import app.selravio.launcher.launcherutil.LauncherUtils;
+
+final class SendFeedbackClickListener implements OnClickListener {
+
+    final NoneActivity activity;
+
+    final FeedbackDialog dialog;
+
+    SendFeedbackClickListener(final NoneActivity activity, final FeedbackDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        dialog.dismiss();
+        NoneActivity tmp = activity;
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_SUBJECT,
+                tmp.getString(app.selravio.launcher.theme.lib.Strings.feedback_email_title));
+        String DEVICE = android.os.Build.BRAND + " " + android.os.Build.MODEL;
+        intent.putExtra(Intent.EXTRA_TEXT,
+                tmp.getString(app.selravio.launcher.theme.lib.Strings.feedback_email_context, DEVICE));
+        String[] emailReceiver = new String[] {
+                "support@feedback.example"
+        };
+        intent.putExtra(Intent.EXTRA_EMAIL, emailReceiver);
+        intent.setType("text/plain");
+        if (LauncherUtils.isPackageInstalled(tmp, "com.google.android.gm")) {
+            intent.setPackage("com.google.android.gm");
+        } else if (LauncherUtils.isPackageInstalled(tmp, "com.android.email")) {
+            intent.setPackage("com.android.email");
+        }
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            tmp.startActivity(intent);
+        } catch (Exception e) {
+        }
+        this.activity.finish();
+    }
+}

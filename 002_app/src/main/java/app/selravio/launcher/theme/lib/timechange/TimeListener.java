@@ -1,0 +1,5 @@
+package app.selravio.launcher.theme.lib.timechange;
+
+public interface TimeListener {
+    void onTimeChanged();
+}

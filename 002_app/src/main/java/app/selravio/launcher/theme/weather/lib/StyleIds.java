@@ -1,0 +1,6 @@
+package app.selravio.launcher.theme.weather.lib;
+
+public final class StyleIds {
+    public StyleIds() {
+    }
+}
