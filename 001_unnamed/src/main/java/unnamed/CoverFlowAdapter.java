@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import app.selravio.locker.activity.GuideActivity;
 import app.selravio.locker.views.BorderImageView;
 
+import at.technikum.mti.fancycoverflow.ArrayAdapterBase;
 import at.technikum.mti.fancycoverflow.FancyCoverFlow;
 
 import java.util.ArrayList;
