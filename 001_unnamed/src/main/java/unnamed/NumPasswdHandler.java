@@ -40,8 +40,8 @@ public class NumPasswdHandler extends Handler {
         } else if(SetNumPasswdActivity.getTitleView(activity).getText().equals(activity.getApplicationContext().getString(R.string.please_confirm_passwd)) || SetNumPasswdActivity.getTitleView(activity).getText().equals(activity.getApplicationContext().getString(R.string.passwd_donot_match))) {
           SetNumPasswdActivity.setSecondPasswd(activity, SetNumPasswdActivity.getPasswdView(activity).getText().toString());
           if(SetNumPasswdActivity.getSecondPasswd(activity).equals(SetNumPasswdActivity.getFirstPasswd(activity))) {
-            activity.passwdStore.savePasswd(SetNumPasswdActivity.getSecondPasswd(activity));
-            DialogUtil.showDialog(activity, R.string.passwd_set_success, R.string.send_to_email, activity.buildEmailIntent(SetNumPasswdActivity.getSecondPasswd(activity)), activity.getString(R.string.send_to_email), null);
+            activity.settings.savePasswd(SetNumPasswdActivity.getSecondPasswd(activity));
+            DialogUtil.showDialog(activity, R.string.passwd_set_success, R.string.send_to_email, activity.buildFeedbackIntent(SetNumPasswdActivity.getSecondPasswd(activity)), activity.getString(R.string.send_to_email), null);
           } else {
             SetNumPasswdActivity.getTitleView(activity).setText(activity.getApplicationContext().getString(R.string.passwd_donot_match));
             SetNumPasswdActivity.getTitleView(activity).startAnimation(SetNumPasswdActivity.getShakeAnimation(activity));

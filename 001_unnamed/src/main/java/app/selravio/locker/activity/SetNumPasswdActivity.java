@@ -18,12 +18,12 @@ import app.selravio.locker.applocker.R;
 
 import java.util.ArrayList;
 
-import unnamed.KeyboardListener;
+import unnamed.InnerPasswordKeyboard;
 import unnamed.LockerSettings;
-import unnamed.NumKeyboard;
 import unnamed.NumPasswdHandler;
 import unnamed.PasswdTextWatcher;
 import unnamed.ScreenOnTracker;
+import unnamed.SetNumPasswdKeyboardListener;
 import unnamed.ShakeAnimationListener;
 
 public class SetNumPasswdActivity extends Activity implements View.OnClickListener {
@@ -38,7 +38,7 @@ public class SetNumPasswdActivity extends Activity implements View.OnClickListen
     private EditText pwdThree;
     private EditText pwdFour;
     private EditText pwdText;
-    private NumKeyboard keyboard;
+    private InnerPasswordKeyboard keyboard;
     private Handler handler;
     private boolean hasOldPassword;
     private String firstPwd;
@@ -85,7 +85,7 @@ public class SetNumPasswdActivity extends Activity implements View.OnClickListen
     }
 
     void setupKeyboard() {
-        keyboard = new NumKeyboard(this, rootView);
+        keyboard = new InnerPasswordKeyboard(this, rootView);
 
         ArrayList<EditText> inputs = new ArrayList<EditText>();
         inputs.add(pwdOne);
@@ -93,7 +93,7 @@ public class SetNumPasswdActivity extends Activity implements View.OnClickListen
         inputs.add(pwdThree);
         inputs.add(pwdFour);
         inputs.add(pwdText);
-        keyboard.setInputs(inputs);
+        keyboard.setPasswordFields(inputs);
 
         pwdOne.setInputType(EditorInfo.TYPE_NULL);
         pwdTwo.setInputType(EditorInfo.TYPE_NULL);
@@ -108,7 +108,7 @@ public class SetNumPasswdActivity extends Activity implements View.OnClickListen
         nullDrawable = getResources().getDrawable(R.drawable.passwd_null_inner);
         fillDrawable = getResources().getDrawable(R.drawable.passwd_fill_inner);
 
-        keyboard.setListener(new KeyboardListener(this));
+        keyboard.setCallback(new SetNumPasswdKeyboardListener(this));
     }
 
     public void initHandler() {
@@ -146,4 +146,74 @@ public class SetNumPasswdActivity extends Activity implements View.OnClickListen
         return intent;
     }
 
+    public static boolean isCheckingOldPasswd(SetNumPasswdActivity activity) {
+        return activity.hasOldPassword;
+    }
+
+    public static TextView getTitleView(SetNumPasswdActivity activity) {
+        return activity.titleView;
+    }
+
+    public static EditText getPasswdView(SetNumPasswdActivity activity) {
+        return activity.pwdText;
+    }
+
+    public static EditText getDigitView1(SetNumPasswdActivity activity) {
+        return activity.pwdOne;
+    }
+
+    public static EditText getDigitView2(SetNumPasswdActivity activity) {
+        return activity.pwdTwo;
+    }
+
+    public static EditText getDigitView3(SetNumPasswdActivity activity) {
+        return activity.pwdThree;
+    }
+
+    public static EditText getDigitView4(SetNumPasswdActivity activity) {
+        return activity.pwdFour;
+    }
+
+    public static String getFirstPasswd(SetNumPasswdActivity activity) {
+        return activity.firstPwd;
+    }
+
+    public static void setFirstPasswd(SetNumPasswdActivity activity, String passwd) {
+        activity.firstPwd = passwd;
+    }
+
+    public static String getSecondPasswd(SetNumPasswdActivity activity) {
+        return activity.secondPwd;
+    }
+
+    public static void setSecondPasswd(SetNumPasswdActivity activity, String passwd) {
+        activity.secondPwd = passwd;
+    }
+
+    /**
+     * The stored hash of the current PIN, read when the activity starts in change mode.
+     */
+    public static String getOldPasswd(SetNumPasswdActivity activity) {
+        return activity.savedPassword;
+    }
+
+    public static Animation getShakeAnimation(SetNumPasswdActivity activity) {
+        return activity.shakeAnimation;
+    }
+
+    public static Handler getHandler(SetNumPasswdActivity activity) {
+        return activity.handler;
+    }
+
+    public static void refreshInputState(SetNumPasswdActivity activity) {
+        activity.resetPasswordViews();
+    }
+
+    public static String getTag(SetNumPasswdActivity activity) {
+        return activity.className;
+    }
+
+    public static void finishSetup(SetNumPasswdActivity activity) {
+        activity.finish();
+    }
 }

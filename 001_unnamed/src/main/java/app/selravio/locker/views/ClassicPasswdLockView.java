@@ -79,7 +79,7 @@ public class ClassicPasswdLockView extends LockScreenBaseView {
         editTexts.add(passwordBoxThree);
         editTexts.add(passwordBoxFour);
         editTexts.add(passwordTextBox);
-        keyboardHelper.setEditTexts(editTexts);
+        keyboardHelper.setPasswordFields(editTexts);
         passwordBoxOne.setInputType(InputType.TYPE_NULL);
         passwordBoxTwo.setInputType(InputType.TYPE_NULL);
         passwordBoxThree.setInputType(InputType.TYPE_NULL);
@@ -109,5 +109,49 @@ public class ClassicPasswdLockView extends LockScreenBaseView {
     
     public void setOnTriggerListener(PasswordTriggerListener listener) {
         triggerListener = listener;
+    }
+
+    public static EditText getPasswdView(ClassicPasswdLockView view) {
+        return view.passwordTextBox;
+    }
+
+    public static EditText getDigitView1(ClassicPasswdLockView view) {
+        return view.passwordBoxOne;
+    }
+
+    public static EditText getDigitView2(ClassicPasswdLockView view) {
+        return view.passwordBoxTwo;
+    }
+
+    public static EditText getDigitView3(ClassicPasswdLockView view) {
+        return view.passwordBoxThree;
+    }
+
+    public static EditText getDigitView4(ClassicPasswdLockView view) {
+        return view.passwordBoxFour;
+    }
+
+    public static TextView getResultText(ClassicPasswdLockView view) {
+        return view.resultText;
+    }
+
+    public static Handler getHandler(ClassicPasswdLockView view) {
+        return view.handler;
+    }
+
+    public static Animation getShakeAnimation(ClassicPasswdLockView view) {
+        return view.shakeAnimation;
+    }
+
+    public static PasswordTriggerListener getTriggerListener(ClassicPasswdLockView view) {
+        return view.triggerListener;
+    }
+
+    public static Drawable getNullDrawable(ClassicPasswdLockView view) {
+        return view.nullDrawable;
+    }
+
+    public static Drawable getFillDrawable(ClassicPasswdLockView view) {
+        return view.fillDrawable;
     }
 }
