@@ -110,7 +110,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
    public final void bindLauncherService() {
       if(TextUtils.isEmpty(this.homePackage)) {
-         if(LauncherUtils.isAppInstalled(this, "app.selravio.launcher")) {
+         if(LauncherUtils.isPackageInstalled(this, "app.selravio.launcher")) {
             this.homePackage = "app.selravio.launcher";
          } else {
             this.themeButton.setText(R.string.get_home);

@@ -45,7 +45,7 @@ public class GridWidgetApp extends Application {
         }
 
         if(!running){
-            boolean launcherInstalled = LauncherUtils.checkPackage(this, "app.selravio.launcher");
+            boolean launcherInstalled = LauncherUtils.isPackageInstalled(this, "app.selravio.launcher");
             if (launcherInstalled) {
                 Intent intent = new Intent(this, FeedbackService.class);
                 startService(intent);

@@ -58,7 +58,7 @@ public class FeedbackService extends Service {
             Log.d("SS", "---------pkgName=" + pkgName);
             pkgName += "from jdoe";
             AnalyticsHelper helper = AnalyticsHelper.getInstance(GridWidgetApp.getInstance());
-            helper.analytics.onEvent(helper.context, "act_installed_homes", pkgName);
+            helper.tracker.onEvent(helper.context, "act_installed_homes", pkgName);
             Log.i("reporter", "-----------action--act_installed_homes--------PackageName-----"
                     + pkgName);
         }
