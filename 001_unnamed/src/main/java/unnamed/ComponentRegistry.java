@@ -83,6 +83,12 @@ public class ComponentRegistry {
         }
     }
 
+    public void startListening() {
+        if (widgetHost != null) {
+            widgetHost.startListening();
+        }
+    }
+
     public void stopListening() {
         if (widgetHost != null) {
             widgetHost.stopListening();

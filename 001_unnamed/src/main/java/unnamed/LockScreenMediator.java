@@ -81,6 +81,10 @@ public class LockScreenMediator {
         controller.handleIntent(intent);
     }
 
+    public void dispatchAction(int action) {
+        controller.dispatchAction(action);
+    }
+
     public void postShowLockScreen() {
         handler.sendMessage(handler.obtainMessage(291));
     }

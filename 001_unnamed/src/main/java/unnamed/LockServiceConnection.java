@@ -1,6 +1,6 @@
 /*
  * Bind callback for LockScreenService. On connection it wraps the binder with
- * ServiceStub.asInterface and stores the result on the service. It then registers the service's
+ * LauncherServiceStub.asInterface and stores the result on the service. It then registers the service's
  * own binder with the remote side as a callback. A failed registration is printed and ignored, and
  * the stored remote reference stays in place.
  */
@@ -11,6 +11,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 
+import app.selravio.launcher.LauncherServiceStub;
 import app.selravio.locker.LockScreenService;
 
 public class LockServiceConnection implements ServiceConnection {
@@ -26,7 +27,7 @@ public class LockServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        LockScreenService.setRemoteService(service, ServiceStub.asInterface(iBinder));
+        LockScreenService.setRemoteService(service, LauncherServiceStub.asInterface(iBinder));
         try {
             LockScreenService.getRemoteService(service).registerCallback(LockScreenService.getBinder(service));
         } catch (RemoteException e) {

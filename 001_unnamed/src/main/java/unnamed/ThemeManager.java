@@ -96,7 +96,7 @@ public class ThemeManager {
 	private void notifyComponentChanged() {
 		ComponentName name = getComponentName();
 		ComponentRegistry registry = ComponentRegistry.getInstance();
-		registry.setCurrentComponent(name);
+		registry.bindProvider(name);
 	}
 
 	public String getCurrentPackage() {

@@ -11,6 +11,7 @@ import android.os.IBinder;
 import android.util.Log;
 import android.view.WindowManager;
 
+import app.selravio.launcher.ILauncherService;
 import app.selravio.locker.monitor.LockScreenReceiver;
 import app.selravio.locker.views.FullScreenDetector;
 
@@ -20,7 +21,6 @@ import unnamed.LockServiceConnection;
 import unnamed.Logger;
 import unnamed.ScreenMonitor;
 import unnamed.LockerSettings;
-import unnamed.RemoteThemeService;
 
 public class LockScreenService extends Service {
 	private Context context;
@@ -30,7 +30,7 @@ public class LockScreenService extends Service {
 	private LockScreenMediator lockStateManager;
 	private LockerSettings settings;
 
-	private RemoteThemeService remoteService = null;
+	private ILauncherService remoteService = null;
 	private IBinder binder = new Binder();
 	private ServiceConnection connection = new LockServiceConnection(this);
 
@@ -39,38 +39,46 @@ public class LockScreenService extends Service {
 		super.onCreate();
 
 		settings = LockerSettings.getInstance(getApplicationContext());
+	}
+
+	/**
+	 * Each start looks at the setting again, so turning the locker on while the service runs
+	 * starts locking too.
+	 */
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
 		if (!settings.isLockerEnabled()) {
 			Log.d("LockScreenService", "Locker status  off, do nothing");
-			return;
+			return START_STICKY;
+		}
+		if (started) {
+			return START_STICKY;
 		}
 
 		startLocking();
 
 		Logger.log("LockScreenService", "LockScreenService has been created");
-		bindService(new Intent("com.gridappsinc.launcher.remote_service"), connection, BIND_AUTO_CREATE);
+		bindService(new Intent("app.selravio.launcher.remote_service").setPackage("app.selravio.launcher"),
+				connection, BIND_AUTO_CREATE);
 
 		lockStateManager.disableKeyguard();
 
 		showFullScreenDetector();
+		return START_STICKY;
 	}
 
 	public static IBinder getBinder(LockScreenService service) {
 		return service.binder;
 	}
 
-	public static RemoteThemeService setRemoteService(LockScreenService service,
-	                                                  RemoteThemeService remoteService) {
+	public static ILauncherService setRemoteService(LockScreenService service,
+	                                                  ILauncherService remoteService) {
 		service.remoteService = remoteService;
 		return remoteService;
 	}
 
-	public static RemoteThemeService getRemoteService(LockScreenService service) {
+	public static ILauncherService getRemoteService(LockScreenService service) {
 		return service.remoteService;
-	}
-
-	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
-		return START_STICKY;
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
+import app.selravio.launcher.ILauncherService;
 import app.selravio.locker.LockerApp;
 import app.selravio.locker.applocker.R;
 
@@ -22,7 +23,6 @@ import unnamed.CoverItemClickListener;
 import unnamed.DefaultThemes;
 import unnamed.DisplayUtils;
 import unnamed.FileNameUtils;
-import unnamed.RemoteThemeService;
 
 public class GuideActivity extends Activity {
 
@@ -34,7 +34,7 @@ public class GuideActivity extends Activity {
 		return itemHeight;
 	}
 
-	private RemoteThemeService remoteService = null;
+	private ILauncherService remoteService = null;
 
 	private static int itemWidth = 240;
 	private static int itemHeight = 426;
@@ -69,7 +69,7 @@ public class GuideActivity extends Activity {
 		if (!this.themeSelected) {
 			if (remoteService != null) {
 				try {
-					remoteService.setTheme("app.selravio.locker.applocker");
+					remoteService.applyTheme("app.selravio.locker.applocker");
 					themeSelected = true;
 				} catch (RemoteException e) {
 					e.printStackTrace();
@@ -103,7 +103,7 @@ public class GuideActivity extends Activity {
 		super.onBackPressed();
 		if (remoteService != null) {
 			try {
-				remoteService.setTheme("app.selravio.locker.applocker");
+				remoteService.applyTheme("app.selravio.locker.applocker");
 				themeSelected = true;
 			} catch (RemoteException e) {
 				e.printStackTrace();

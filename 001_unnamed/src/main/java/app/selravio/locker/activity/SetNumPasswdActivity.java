@@ -135,7 +135,7 @@ public class SetNumPasswdActivity extends Activity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        ScreenOnTracker.track(this);
+        ScreenOnTracker.onActivityResumed(this);
     }
 
     public Intent buildFeedbackIntent(String text) {

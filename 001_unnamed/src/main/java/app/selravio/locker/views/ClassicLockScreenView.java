@@ -66,7 +66,7 @@ public class ClassicLockScreenView extends LockScreenBaseView implements View.On
         ThemeConfig config = themeManager.getCurrentConfig();
         ComponentRegistry appWidgetManager = ComponentRegistry.getInstance();
         appWidgetManager.startListening();
-        addWidgetView(appWidgetManager.getWidgetView(), config);
+        addWidgetView(appWidgetManager.getHostView(), config);
         ThemeSource source = themeManager.getCurrentSource();
         try {
             setWallpaper(source.getWallpaper());
@@ -86,8 +86,8 @@ public class ClassicLockScreenView extends LockScreenBaseView implements View.On
                 parent.removeView(widgetView);
             }
             widgetContainer.addView(widgetView, layoutParams);
+            widgetContainer.getChildAt(0).setOnClickListener(new WidgetClickListener(this));
         }
-        widgetContainer.getChildAt(0).setOnClickListener(new WidgetClickListener(this));
     }
 
     private void applyTopMargin(View view, boolean use) {
@@ -126,6 +126,12 @@ public class ClassicLockScreenView extends LockScreenBaseView implements View.On
 
     public void refreshTime() {
         Calendar calendar = Calendar.getInstance();
+    }
+
+    @Override
+    protected void onReset() {
+        resumeView();
+        resetGlowPad();
     }
 
     public void resumeView() {

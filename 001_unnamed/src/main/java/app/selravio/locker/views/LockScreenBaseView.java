@@ -16,8 +16,8 @@ import unnamed.LockScreenMediator;
  */
 public abstract class LockScreenBaseView extends FrameLayout {
 	
-	protected LockScreenMediator lockController;
-	public Context context;
+	protected LockScreenMediator mediator;
+	public Context viewContext;
 	public BitmapDrawable background = null;
 
 	/**
@@ -32,8 +32,8 @@ public abstract class LockScreenBaseView extends FrameLayout {
 	public LockScreenBaseView(Context context, LockScreenMediator lockController) {
 		super(context);
 
-		this.context = context;
-		this.lockController = lockController;
+		this.viewContext = context;
+		this.mediator = lockController;
 
 		setFocusable(true);
 		setFocusableInTouchMode(true);
@@ -41,7 +41,7 @@ public abstract class LockScreenBaseView extends FrameLayout {
 
 	}
 
-	public View backgroundView;
+	public View wallpaperView;
 
 	/**
 	 * Hook for subclasses that is empty here.
@@ -49,14 +49,30 @@ public abstract class LockScreenBaseView extends FrameLayout {
 	protected void onReset() {
 	}
 
+	/**
+	 * Called by a subclass once its layout is in place: the view takes the focus, so that keys
+	 * reach the lock while it is shown.
+	 */
+	protected void initBaseView() {
+		requestFocus();
+	}
+
+	/**
+	 * Brings the view up to date while it stays shown: the subclass resets its state in onReset.
+	 */
+	public void refresh() {
+		onReset();
+		invalidate();
+	}
+
 	private void clearBackgroundColor() {
-		if (backgroundView != null) {
-			backgroundView.setBackgroundColor(Color.TRANSPARENT);
+		if (wallpaperView != null) {
+			wallpaperView.setBackgroundColor(Color.TRANSPARENT);
 		}
 	}
 
 	/**
-	 * Static entry point for clearBackgroundColor, which does nothing while backgroundView is
+	 * Static entry point for clearBackgroundColor, which does nothing while wallpaperView is
 	 * null.
 	 */
 	public static void resetBackground(LockScreenBaseView view) {
