@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Android part of a module's build, run by Maven (antrun) in generate-sources from the module's folder:
 # expands the AAR / apklib libraries that Maven leaves off the class path, then has Debian's aapt make
-# R (package $1) and the resource APK target/resources.ap_ that Robolectric reads.
+# R (package $1) and the resource APK target/resources.ap_ that Robolectric reads. $2 names the theme
+# app modules (folders) whose resource APKs this app bundles, each as the asset theme/<its package>.apk.
 set -euo pipefail
 rpkg=$1
 t=target
@@ -39,6 +40,13 @@ for lib in $t/test-aars/*.aar; do
     rm -rf $t/test-classes/META-INF
 done
 [ -d src/main/assets ] && cp -r src/main/assets/. $t/assets/
+for theme in ${2:-}; do
+    ap=$theme/target/resources.ap_
+    [ -f "$ap" ] || { echo "android-build.sh: no $ap: build that module first" >&2; exit 1; }
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$theme/src/main/AndroidManifest.xml" | head -1)
+    mkdir -p $t/assets/theme
+    cp "$ap" "$t/assets/theme/$pkg.apk"
+done
 extras=$(IFS=:; echo "${extra[*]:-}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A $t/assets \
     -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \

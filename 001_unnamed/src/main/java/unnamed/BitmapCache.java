@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.util.LruCache;
 
 public class BitmapCache extends LruCache<String, Bitmap> implements BitmapCache3 {
 

@@ -14,6 +14,7 @@ import app.selravio.locker.LockerApp;
 
 import com.talvadex.dynamicload.internal.DLPluginManager;
 import com.talvadex.dynamicload.internal.DLPluginPackage;
+import com.talvadex.utils.XmlUtils;
 
 import java.io.IOException;
 
@@ -39,7 +40,9 @@ public class DefaultThemeSource implements ThemeSource {
     @Override
     public ThemeConfig getConfig() {
         this.config = new ThemeConfig();
-        this.config.type = 0;
+        this.config.sourceType = 0;
+        this.config.packageName = packageName;
+        this.config.providerClassName = ThemeDefaults.widgetProviderClassName;
         parseConfig();
         return config;
     }
@@ -76,7 +79,7 @@ public class DefaultThemeSource implements ThemeSource {
             Logger.debug("PluginThemeParser", "xml resId:" + resId);
             XmlResourceParser parser = resources.getXml(resId);
             try {
-                XmlHelper.beginDocument(parser, "favorites");
+                XmlUtils.beginDocument(parser, "favorites");
                 final int depth = parser.getDepth();
 
                 int type;
@@ -111,10 +114,10 @@ public class DefaultThemeSource implements ThemeSource {
 
                     } else if ("preview".equals(name)) {
                         String ns = parser.getAttributeNamespace(0);
-                        config.previewActivity = String.valueOf(parser.getAttributeValue(ns, "activity"));
+                        config.previewClassName = String.valueOf(parser.getAttributeValue(ns, "activity"));
                     }
                     // Logged once after every element, whatever its name.
-                    Logger.info("parserInfo_locker:", "setting:" + config.setting + " ,mPreview:" + config.previewActivity);
+                    Logger.info("parserInfo_locker:", "setting:" + config.settingClassName + " ,mPreview:" + config.previewClassName);
                 }
             } catch (XmlPullParserException e) {
                 Logger.debug("PluginThemeParser", "exception:" + e.toString());

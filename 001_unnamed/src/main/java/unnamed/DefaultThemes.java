@@ -18,6 +18,14 @@ import java.util.ArrayList;
 public class DefaultThemes {
 
     /**
+     * On app start: copies the bundled themes and loads every theme APK of the theme folder.
+     */
+    public static void init() {
+        copyDefaultThemes();
+        BitmapLoader.loadAll(BitmapLoader.listThemeApkFiles());
+    }
+
+    /**
      * Each asset is copied under its own file name. A failed copy is logged and the remaining
      * themes are still copied.
      */
@@ -59,7 +67,7 @@ public class DefaultThemes {
      */
     public static String getDefaultThemePackage() {
         SharedPreferences prefs = getPreferences(LockerApp.getInstance());
-        String name = prefs.getString("PackageName", "");
+        String name = prefs.getString(PREF_DEFAULT_THEME_PACKAGE_NAME, "");
         if (TextUtils.isEmpty(name)) {
             ArrayList<String> packages = listThemeNames(LockerApp.getInstance());
             if (packages.size() > 0) {

@@ -65,7 +65,7 @@ public class PreviewFragment extends Fragment
     private static final int STATUS_APPLY = 5; //直接应用
     private static final int STATUS_DOWNLOAD_AND_APPLY = 6; //下载完成后直接应用
 
-    private synchronized int getStatus() {
+    public synchronized int getStatus() {
         return status;
     }
 
@@ -80,7 +80,7 @@ public class PreviewFragment extends Fragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        themeStore = BitmapCache2.getCache();
+        themeStore = BitmapCache2.getInstance();
         presenter = new ImageFetcher(ComponentFactory.create(LockerApp.getInstance()), themeStore);
         prefs = LockerSettings.getInstance(getActivity().getApplicationContext());
     }
@@ -105,7 +105,7 @@ public class PreviewFragment extends Fragment
             previewImage.setTag(previewUrl);
             presenter.load(previewUrl, ImageLoadCallback.forView(previewImage));
         } else {
-            Bitmap b = BitmapLoader.loadPreview(themePkg, previewWidth, previewHeight);
+            Bitmap b = BitmapLoader.generatePreview(themePkg, previewWidth, previewHeight);
             if (BitmapCache2.isValid(b)) {
                 previewImage.setImageBitmap(b);
             } else {
@@ -205,14 +205,14 @@ public class PreviewFragment extends Fragment
                 File dstFile = new File(path);
                 File srcFile = new File(oldPath);
                 try {
-                    FileHelper.copy(srcFile, dstFile);
-                    FileHelper.delete(srcFile);
+                    FileUtils.copy(srcFile, dstFile);
+                    FileUtils.deleteFile(srcFile);
                 } catch (Exception e) {
                     //file may not exist, do nothing
                 }
                 try {
-                    BitmapLoader.loadTheme(path);
-                    Bitmap b = BitmapLoader.loadPreview(themePkg, previewWidth, previewHeight);
+                    BitmapLoader.loadApk(path);
+                    Bitmap b = BitmapLoader.generatePreview(themePkg, previewWidth, previewHeight);
                     previewImage.setImageBitmap(b);
                 } catch (Exception ex) {
                 }
@@ -279,7 +279,7 @@ public class PreviewFragment extends Fragment
 
         LogUtil.info("STATUS_DOWNLOADED_AND_APPLY");
 
-        BitmapLoader.selectTheme(themePkg);
+        BitmapLoader.loadThemeByName(themePkg);
         ThemeManager.getInstance().applyTheme(0, themePkg);
 
         Toast toast = Toast.makeText(context, R.string.main_info_theme_apply_success, Toast.LENGTH_SHORT);

@@ -21,6 +21,6 @@ public class PreviewRateCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         PreviewActivity2.getSettings(activity).setRate(1);
         dialog.dismiss();
-        PreviewActivity2.callSuperFinishAgain(activity);
+        PreviewActivity2.callSuperFinish(activity);
     }
 }

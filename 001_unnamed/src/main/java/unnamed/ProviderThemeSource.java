@@ -9,6 +9,8 @@ import android.util.Log;
 
 import app.selravio.locker.LockerApp;
 
+import com.talvadex.utils.XmlUtils;
+
 import java.io.IOException;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -33,8 +35,10 @@ public class ProviderThemeSource implements ThemeSource {
     @Override
     public ThemeConfig getConfig() {
         config = new ThemeConfig();
-        config.type = 1;
+        config.sourceType = 1;
+        config.packageName = packageName;
         parseConfig();
+        config.providerClassName = config.widgetClassName;
         return config;
     }
 
@@ -75,7 +79,7 @@ public class ProviderThemeSource implements ThemeSource {
             Logger.debug("PluginThemeParser", "xml resId:" + resId);
             XmlResourceParser parser = resources.getXml(resId);
             try {
-                XmlHelper.beginDocument(parser, "favorites");
+                XmlUtils.beginDocument(parser, "favorites");
                 final int depth = parser.getDepth();
 
                 int type;

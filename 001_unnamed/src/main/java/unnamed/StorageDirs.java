@@ -71,6 +71,16 @@ public class StorageDirs {
     }
 
     /**
+     * Where downloaded theme APKs arrive, before they are moved into the theme folder.
+     */
+    public static final String getDownloadDir() {
+        String dir = Environment.getExternalStorageDirectory() + File.separator + "cobolocker"
+                + File.separator + "download" + File.separator;
+        FileUtils.makeDirs(dir);
+        return dir;
+    }
+
+    /**
      * Returns null without external storage. This folder is not created here.
      */
     public static final String getCacheDir() {

@@ -31,7 +31,7 @@ class ThemeActionThread extends Thread
 		{
 			return;
 		}
-		String apkPath = StorageDirs.getThemeDirectory() + packageName + ".apk";
+		String apkPath = StorageDirs.getThemeDir() + packageName + ".apk";
 		if (!mOwner.installPlugin(apkPath, packageName))
 		{
 			if (mStatus == 1 || mStatus == 3 || mStatus == 6)
@@ -45,7 +45,7 @@ class ThemeActionThread extends Thread
 		{
 			case 1:
 			{
-				BitmapLoader.registerTheme(packageName);
+				BitmapLoader.loadThemeByName(packageName);
 				mOwner.mPluginThemes.add(packageName);
 				ThemeInfo info = mOwner.findTheme(packageName);
 				info.keywords = "installed_plug";
@@ -54,7 +54,7 @@ class ThemeActionThread extends Thread
 			case 6:
 			{
 				Logger.debug("STATUS_DOWNLOADED_AND_APPLY");
-				BitmapLoader.registerTheme(packageName);
+				BitmapLoader.loadThemeByName(packageName);
 				mOwner.mPluginThemes.add(packageName);
 				ThemeInfo info = mOwner.findTheme(packageName);
 				info.keywords = "installed_plug";
@@ -81,7 +81,7 @@ class ThemeActionThread extends Thread
 			}
 			case 4:
 			{
-				BitmapLoader.unregisterTheme(packageName);
+				BitmapLoader.removeTheme(packageName);
 				int i = mOwner.indexOfPluginTheme(packageName);
 				if (i >= 0 && i < mOwner.mPluginThemes.size())
 				{

@@ -78,7 +78,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 	ThemeListRequest				mThemeListRequest;
 	int 							mPreviewWidth;
 	ThemeManager					mThemeManager;
-	String							mDeviceKey	= StorageDirs.getDeviceKey();;
+	String							mDeviceKey	= StorageDirs.getThemeCacheDir();;
 	View							mTopView;
 
 	public static ThemeAllListFragment newInstance(String param1)
@@ -143,7 +143,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 		MobclickAgent.onPageStart("themeAllList_" + mThemeType);
 		if (mThemeInfos != null)
 		{
-			mPluginThemes = BitmapLoader.getPluginThemes();
+			mPluginThemes = BitmapLoader.getCachedPackageNames();
 			Logger.info(LOG_TAG, "mPluginThemes size:" + mPluginThemes.size());
 			mergeDownloadedThemes();
 		}
@@ -227,8 +227,8 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 			mThemeInfos.clear();
 			mThemeInfoMap.clear();
 		}
-		mPluginThemes = BitmapLoader.getPluginThemes();
-		mInstalledThemes = BitmapLoader.getInstalledThemes();
+		mPluginThemes = BitmapLoader.getCachedPackageNames();
+		mInstalledThemes = BitmapLoader.listThemePackages();
 		fetchThemes();
 	}
 

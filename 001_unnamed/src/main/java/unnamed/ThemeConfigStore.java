@@ -17,10 +17,10 @@ public class ThemeConfigStore {
 		config.packageName = preferences.getString("PackageName", "");
 		config.providerClassName = preferences.getString("ProviderClassName", "");
 		if (config.sourceType == -1 || TextUtils.isEmpty(config.packageName) || TextUtils.isEmpty(config.providerClassName)) {
-			return new DefaultThemeSource(DefaultThemes.getDefaultPackage()).toConfig();
+			return new DefaultThemeSource(DefaultThemes.getDefaultThemePackage()).getConfig();
 		}
 
-		config.align = preferences.getInt("Align", 14);
+		config.alignRule = preferences.getInt("Align", 14);
 		config.marginTop = preferences.getInt("MarginTop", 50);
 		config.marginLeft = preferences.getInt("MarginLeft", 0);
 		return config;
@@ -33,7 +33,7 @@ public class ThemeConfigStore {
 		editor.putString("ProviderClassName", config.providerClassName);
 		editor.putString("Setting", config.settingClassName);
 		editor.putString("Preview", config.previewClassName);
-		editor.putInt("Align", config.align);
+		editor.putInt("Align", config.alignRule);
 		editor.putInt("MarginTop", config.marginTop);
 		editor.putInt("MarginLeft", config.marginLeft);
 		Logger.debug("ThemeConfig", "setThemePref setting class:" + config.settingClassName + " preview class:" + config.previewClassName);

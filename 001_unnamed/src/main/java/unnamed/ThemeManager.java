@@ -19,11 +19,11 @@ public class ThemeManager {
 	}
 
 	private void init() {
-		BitmapLoader.init(BitmapLoader.getCacheDirectory());
+		BitmapLoader.loadAll(BitmapLoader.listThemeApkFiles());
 		mConfig = ThemeConfigStore.loadThemeConfig(LockerApp.getInstance());
 		if (mConfig.sourceType == 0) {
 			if (!isPluginLoaded(mConfig.packageName)) {
-				applyTheme(0, DefaultThemes.getDefaultPackage());
+				applyTheme(0, DefaultThemes.getDefaultThemePackage());
 			}
 			DLPluginManager.getInstance(LockerApp.getInstance()).setCurrentTheme(
 					mConfig.packageName);
@@ -67,14 +67,14 @@ public class ThemeManager {
 	public void applyTheme(int sourceType, String packageName) {
 		if (ThemeConfig.isValidSource(sourceType) && !TextUtils.isEmpty(packageName)
 				&& (mConfig == null || sourceType != mConfig.sourceType || !packageName
-				.equals(mConfig.packageName) || packageName.equals(DefaultThemes.getDefaultPackage()))) {
+				.equals(mConfig.packageName) || packageName.equals(DefaultThemes.getDefaultThemePackage()))) {
 			ThemeSource source = createSource(sourceType, packageName);
 			if (source != null) {
-				mConfig = source.toConfig();
+				mConfig = source.getConfig();
 			} else {
 				Log.e("ThemeManager", "Couldn't find the package: " + packageName + ". source is: "
 						+ sourceType);
-				mConfig = source.toConfig();
+				mConfig = source.getConfig();
 			}
 			ThemeConfigStore.saveThemeConfig(LockerApp.getInstance(), mConfig);
 			if (sourceType == 0) {
@@ -82,7 +82,7 @@ public class ThemeManager {
 
 				if (!pluginManager.isLoad(packageName)) {
 					try {
-						pluginManager.loadApk(packageName);
+						pluginManager.loadApk(BitmapLoader.getApkPath(packageName));
 					} catch (NoPluginFoundException e) {
 						return;
 					}
@@ -111,8 +111,8 @@ public class ThemeManager {
 		ComponentName componentName = null;
 		switch (mConfig.sourceType) {
 			case 0:
-				componentName = new ComponentName(ThemeDefaults.PACKAGE_NAME,
-						ThemeDefaults.PROVIDER_CLASS_NAME);
+				componentName = new ComponentName(ThemeDefaults.packageName,
+						ThemeDefaults.widgetProviderClassName);
 				break;
 			case 1:
 				componentName = new ComponentName(mConfig.packageName, mConfig.providerClassName);

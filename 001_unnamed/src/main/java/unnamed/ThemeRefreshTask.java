@@ -40,9 +40,9 @@ class ThemeRefreshTask implements Runnable {
             thisThemeInfo.n = current;
             thisThemeInfo.k = "installed_plug";
 
-            IThemeSource newSrc = fragment.themeManager.createSource(0, current);
-            ThemeDesc desc = newSrc.getConfig();
-            thisThemeInfo.d = desc.description;
+            ThemeSource newSrc = fragment.themeManager.createSource(0, current);
+            ThemeConfig desc = newSrc.getConfig();
+            thisThemeInfo.d = desc.title;
             // The current theme is moved to the front only when entries already exist. As the
             // first entry it is at the head anyway.
             if (current.equals(mCurrentThemePkg) && fragment.themes.size() > 0) {

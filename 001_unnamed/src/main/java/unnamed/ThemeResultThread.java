@@ -25,12 +25,12 @@ class ThemeResultThread extends Thread {
   public void run()
   {
     String packageName = this.data.getStringExtra("package name");
-    String filePath = StorageDirs.getStorageDir() + packageName + ".apk";
+    String filePath = StorageDirs.getThemeDir() + packageName + ".apk";
     if (!fragment.loadPlugin(filePath, packageName))
     {
       if ((this.resultCode == 1) || (this.resultCode == 3) || (this.resultCode == 6))
       {
-        FileUtils.delete(new File(filePath));
+        FileUtils.deleteFile(new File(filePath));
         
         Toast.makeText(fragment.context, R.string.main_info_theme_download_fail, 1).show();
       }
@@ -38,17 +38,17 @@ class ThemeResultThread extends Thread {
     else {
 	switch (this.resultCode) {
 	case 1:
-		BitmapLoader.cacheBitmap(packageName);
+		BitmapLoader.loadThemeByName(packageName);
 		fragment.installedPkgs.add(packageName);
 		ApkThemes.ThemeInfo theme = fragment.findTheme(packageName);
 		theme.k = "installed_plug";
 		break;
 	case 3:
-		FileUtils.delete(new File(filePath));
+		FileUtils.deleteFile(new File(filePath));
 		break;
 	case 6:
 		Logger.i("STATUS_DOWNLOADED_AND_APPLY");
-		BitmapLoader.cacheBitmap(packageName);
+		BitmapLoader.loadThemeByName(packageName);
 		fragment.installedPkgs.add(packageName);
 		ApkThemes.ThemeInfo theme2 = fragment.findTheme(packageName);
 		theme2.k = "installed_plug";
@@ -62,7 +62,7 @@ class ThemeResultThread extends Thread {
 		this.fragment.sendThemeChangeBroadcast();
 		break;
 	case 4:
-		BitmapLoader.deleteBitmap(packageName);
+		BitmapLoader.removeTheme(packageName);
 		int index = fragment.indexOfInstalledTheme(packageName);
 		if (index >= 0 && index < fragment.installedPkgs.size()) {
 			fragment.installedPkgs.remove(index);

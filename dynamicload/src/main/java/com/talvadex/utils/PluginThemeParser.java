@@ -38,6 +38,17 @@ public class PluginThemeParser {
 		return mThemeInfo;
 	}
 
+	/**
+	 * The same for a package that is not loaded as a plugin (the host's own resources).
+	 */
+	public ThemeInfo getPluginTheme(Resources resources, String packageName) {
+		mPackageName = packageName;
+		mResources = resources;
+		mThemeInfo = new ThemeInfo();
+		parser();
+		return mThemeInfo;
+	}
+
 	private void parser() {
 		Log.i(TAG, "dlplugin parser xml");
 		int id = mResources.getIdentifier(sResourceName, "xml", mPackageName);

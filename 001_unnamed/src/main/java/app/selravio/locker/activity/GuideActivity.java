@@ -113,15 +113,14 @@ public class GuideActivity extends Activity {
 
 	private void loadThemes() {
 		items = new ArrayList<CoverItem>();
-		List<String> theme_list = DefaultThemes.getThemeList(LockerApp.getInstance());
+		List<String> theme_list = DefaultThemes.listThemeNames(LockerApp.getInstance());
 
 		for (String theme : theme_list) {
-			String pkg = FileNameUtils.toPackageName(theme);
+			String pkg = FileNameUtils.removeExtension(theme);
 			Bitmap bt;
-			bt = BitmapLoader.loadPreview(pkg, DisplayUtils.dpToPx(itemWidth), DisplayUtils.dpToPx(itemHeight));
+			bt = BitmapLoader.generatePreview(pkg, DisplayUtils.dpToPx(itemWidth), DisplayUtils.dpToPx(itemHeight));
 
 			items.add(new CoverItem(bt, pkg));
-			BitmapCache2.release(bt);
 		}
 
 		CoverFlowAdapter adapter = new CoverFlowAdapter(items);
@@ -131,7 +130,7 @@ public class GuideActivity extends Activity {
 	private void recycleBitmaps() {
 		if (items != null && items.size() > 0) {
 			for (CoverItem item : items) {
-				BitmapCache2.release(item.bitmap);
+				BitmapCache2.release(item.image);
 			}
 		}
 	}

@@ -21,6 +21,7 @@ import unnamed.RateNowListener;
 import unnamed.ThemeListFragment;
 import unnamed.ThemeManager;
 import unnamed.BitmapLoader;
+import unnamed.DefaultThemes;
 import unnamed.TimeUtils;
 
 public class MainActivity extends Activity {
@@ -91,8 +92,8 @@ public class MainActivity extends Activity {
     }
 
     private void applyDefaultTheme() {
-        String pkg = BitmapLoader.getDefaultPackage();
-        BitmapLoader.prepare(pkg);
+        String pkg = DefaultThemes.getDefaultThemePackage();
+        BitmapLoader.loadThemeByName(pkg);
     }
 
     public void setLockService(boolean bb) {

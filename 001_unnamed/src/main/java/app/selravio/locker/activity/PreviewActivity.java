@@ -89,7 +89,7 @@ public class PreviewActivity extends Activity
         if (source == 3) {
             bmp = BitmapCache2.getInstance().get(previewUrl);
         } else {
-            bmp = BitmapLoader.loadPreview(pkg, previewWidth, previewHeight);
+            bmp = BitmapLoader.generatePreview(pkg, previewWidth, previewHeight);
         }
 
         previewImage.setImageBitmap(bmp);
@@ -198,12 +198,12 @@ public class PreviewActivity extends Activity
 
             try {
                 FileUtils.copy(new File(seedPath), file);
-                FileUtils.delete(new File(seedPath));
+                FileUtils.deleteFile(new File(seedPath));
             } catch (Exception e) {
             }
             try {
                 BitmapLoader.loadApk(path2);
-                Bitmap bitmap = BitmapLoader.loadPreview(this.pkg, previewWidth, previewHeight);
+                Bitmap bitmap = BitmapLoader.generatePreview(this.pkg, previewWidth, previewHeight);
                 previewImage.setImageBitmap(bitmap);
             } catch (Exception e) {
             }
@@ -315,7 +315,7 @@ public class PreviewActivity extends Activity
     }
 
     @Override
-    public void onLockChanged() {
+    public void onApplyRequested() {
         finishWithResult();
     }
 

@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import unnamed.ActivityTracker;
 import unnamed.BitmapLoader;
-import unnamed.CancelRateListener;
+import unnamed.DefaultThemes;
 import unnamed.ExitConfirmDialog;
 import unnamed.KeyguardHelper;
 import unnamed.LockStateNotifier;
@@ -26,7 +26,8 @@ import unnamed.Logger;
 import unnamed.NavigationCallbacks;
 import unnamed.PermissionHelper;
 import unnamed.PreviewFragment;
-import unnamed.RateNowListener;
+import unnamed.PreviewRateCancelListener;
+import unnamed.PreviewRateOkListener;
 import unnamed.TimeUtils;
 
 public class PreviewActivity2 extends Activity implements NavigationCallbacks {
@@ -45,6 +46,7 @@ public class PreviewActivity2 extends Activity implements NavigationCallbacks {
         setLockService(locked);
         if(settings.isFirstRun()){
             settings.setFirstRun(false);
+            startActivity(new Intent(this, GuideActivity.class));
         }
 
         navigationDrawer = (NavigationDrawerFragment)getFragmentManager()
@@ -62,15 +64,41 @@ public class PreviewActivity2 extends Activity implements NavigationCallbacks {
 
     @Override
     public void toggleDrawer() {
-        if(drawerLayout.g(Gravity.START)){
-            drawerLayout.e(Gravity.START);
+        if(drawerLayout.isDrawerOpen(Gravity.START)){
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
-            drawerLayout.d(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
         }
     }
 
+    public static LockerSettings getSettings(PreviewActivity2 activity) {
+        return activity.settings;
+    }
+
+    // Finishes without showing the rate dialog.
+    public static void callSuperFinish(PreviewActivity2 activity) {
+        activity.finishWithoutPrompt();
+    }
+
+    private void finishWithoutPrompt() {
+        super.finish();
+    }
+
+    public void closeMenu() {
+        drawerLayout.closeDrawer(Gravity.START);
+    }
+
+    // The back button: hands the theme and what happened to it to the list that opened the preview.
+    public void goBack() {
+        previewFragment.cancelDownload();
+        Intent data = new Intent();
+        data.putExtra("package name", getIntent().getStringExtra("pkg"));
+        setResult(previewFragment.getStatus(), data);
+        finish();
+    }
+
     private void applyDefaultTheme(){
-        BitmapLoader.setCache(BitmapLoader.createDefaultCache());
+        BitmapLoader.loadThemeByName(DefaultThemes.getDefaultThemePackage());
     }
 
     public void setLockService(boolean autoLock){
@@ -85,9 +113,9 @@ public class PreviewActivity2 extends Activity implements NavigationCallbacks {
         final ExitConfirmDialog dialog = new ExitConfirmDialog(this);
         dialog.setMessage(R.string.rate_message);
         dialog.setPositiveButton(R.string.btn_rate_now,
-                new RateNowListener(this, dialog));
+                new PreviewRateOkListener(this, dialog));
         dialog.setNegativeButton(R.string.cancel,
-                new CancelRateListener(this, dialog));
+                new PreviewRateCancelListener(this, dialog));
         dialog.show();
     }
 
@@ -149,8 +177,8 @@ public class PreviewActivity2 extends Activity implements NavigationCallbacks {
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.f(Gravity.START)) {
-            drawerLayout.e(Gravity.START);
+        if (drawerLayout.isDrawerVisible(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else if (previewFragment.isTipShown()) {
             previewFragment.hideTip();
             settings.setTipShown(true);

@@ -79,7 +79,7 @@ public class ClassicLockScreenView extends LockScreenBaseView implements View.On
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(config.alignRule, RelativeLayout.TRUE);
-        layoutParams.setMargins(config.leftMargin, config.topMargin, 0, 0);
+        layoutParams.setMargins(config.marginLeft, config.marginTop, 0, 0);
         if (widgetView != null) {
             ViewGroup parent = (ViewGroup) widgetView.getParent();
             if (parent != null) {
