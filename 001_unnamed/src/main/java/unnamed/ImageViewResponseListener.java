@@ -23,7 +23,7 @@ final class ImageViewResponseListener implements ImageCallback {
     @Override
     public void onResponse(ImageResponse response, boolean immediate) {
         if (response.getBitmap() != null) {
-            Object tag = response.getTag();
+            Object tag = response.getUrl();
             // Only a response whose tag equals the view's current tag replaces the image. A view
             // re-tagged since the request ignores it.
             if (tag.equals(imageView.getTag())) {

@@ -42,7 +42,7 @@ public class PreviewFragment extends Fragment
     ThemeDownloader downloader;
     private long downloadId;
     private BitmapCache themeStore;
-    ImageFetcher presenter;
+    PreviewImageLoader presenter;
     ShowcaseView showcaseView;
     public boolean applied;
 
@@ -81,7 +81,7 @@ public class PreviewFragment extends Fragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         themeStore = BitmapCache2.getCache();
-        presenter = new ImageFetcher(ComponentFactory.create(LockerApp.getInstance()), themeStore);
+        presenter = new PreviewImageLoader(ComponentFactory.create(LockerApp.getInstance()), themeStore);
         prefs = LockerSettings.getInstance(getActivity().getApplicationContext());
     }
 
@@ -103,7 +103,7 @@ public class PreviewFragment extends Fragment
 
         if (source == 3) {
             previewImage.setTag(previewUrl);
-            presenter.load(previewUrl, ImageLoadCallback.forView(previewImage));
+            presenter.load(previewUrl, ImageListenerFactory.createListener(previewImage));
         } else {
             Bitmap b = BitmapLoader.loadPreview(themePkg, previewWidth, previewHeight);
             if (BitmapCache2.isValid(b)) {

@@ -74,7 +74,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 	boolean							mTranslateEnabled		= true;
 	private int						mHeaderHeight;
 	int  mPreviewHeight;
-	ImageLoader						mImageLoader;
+	PreviewImageLoader				mImageLoader;
 	ThemeListRequest				mThemeListRequest;
 	int 							mPreviewWidth;
 	ThemeManager					mThemeManager;
@@ -117,7 +117,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 		mThemeManager = ThemeManager.getInstance();
 		mThemeListRequest = new ThemeListRequest(mContext);
 		mThemeDataSource = BitmapCache2.getInstance();
-		mImageLoader = new ImageLoader(ComponentFactory.createRepository(LockerApp.getInstance()), mThemeDataSource);
+		mImageLoader = new PreviewImageLoader(ComponentFactory.create(LockerApp.getInstance()), mThemeDataSource);
 		mPreviewWidth = getResources().getDimensionPixelSize(R.dimen.apk_theme_list_preview_width);
 		mPreviewHeight = getResources().getDimensionPixelSize(R.dimen.apk_theme_list_preview_height);
 		mPreviewBaseUrl = ThemeListRequest.REQ_URL_BASE + "locker_theme/preview/3x3_w540/";
@@ -173,6 +173,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 		mEmptyView.setGravity(Gravity.CENTER);
 		mEmptyView.setText(R.string.no_data);
 		mListView.setEmptyView(mEmptyView);
+		((ViewGroup) rootView).addView(mEmptyView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		mRefreshLayout.setProgressViewOffset(false, DisplayUtils.dpToPx(75), DisplayUtils.dpToPx(130));
 		reloadThemes();
 		registerThemeReceiver();
@@ -292,22 +293,22 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 		ThemeInfo promoteInfo = null;
 		for (ThemeInfo info : mDownloadedThemes)
 		{
-			mThemeInfoMap.put(info.name, info);
-			if (mInstalledThemes.contains(info.name) || mPluginThemes.contains(info.name))
+			mThemeInfoMap.put(info.n, info);
+			if (mInstalledThemes.contains(info.n) || mPluginThemes.contains(info.n))
 			{
 				boolean existThemeInfo = false;
 				Logger.info(LOG_TAG, "onRequestDone downloadTheme plugin info : " + info);
 				for (ThemeInfo theme : mThemeInfos)
 				{
-					if (theme.name.equals(info.name))
+					if (theme.n.equals(info.n))
 					{
 						existThemeInfo = true;
 					}
 				}
 				if (!existThemeInfo)
 				{
-					info.keywords = "installed_plug";
-					if (!info.name.equals(curPackage))
+					info.k = "installed_plug";
+					if (!info.n.equals(curPackage))
 					{
 						mThemeInfos.addFirst(info);
 					}
@@ -323,7 +324,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 				boolean existThemeInfo = false;
 				for (ThemeInfo theme : mThemeInfos)
 				{
-					if (theme.name.equals(info.name))
+					if (theme.n.equals(info.n))
 					{
 						existThemeInfo = true;
 					}
@@ -355,16 +356,16 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 	{
 		ThemeViewHolder holder = (ThemeViewHolder) v.getTag();
 		final ThemeInfo info = mThemeInfos.get(holder.position);
-		String packageName = info.name;
+		String packageName = info.n;
 		Intent intent = new Intent(mContext, PreviewActivity2.class);
 		int source = 0;
 		mDownloadingPackage = null;
 		mPreviewTitle = null;
-		if (info.keywords.equals("installed_plug"))
+		if (info.k.equals("installed_plug"))
 		{
 			source = 0;
 		}
-		else if (info.keywords.equals("installed_theme"))
+		else if (info.k.equals("installed_theme"))
 		{
 			source = 1;
 		}
@@ -377,7 +378,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 
 		intent.putExtra("pkg", packageName);
 		intent.putExtra("source", source);
-		intent.putExtra("title", info.description);
+		intent.putExtra("title", info.d);
 		intent.putExtra("can be deleted", (packageName.equals(mCurrentTheme) || source == 3) ? false : true);
 		startActivity(intent);
 		ActivityTracker.getInstance(getActivity().getApplicationContext()).registerActivity(getActivity());
@@ -431,7 +432,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 			for (ThemeInfo info : mThemeInfos)
 			{
 				i++;
-				if (info.name.equals(packageName))
+				if (info.n.equals(packageName))
 				{
 					return i;
 				}
@@ -484,7 +485,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 	{
 		for (int i = 0; i < mThemeInfos.size(); i++)
 		{
-			if (mThemeInfos.get(i).name.equals(packageName) && i > 0)
+			if (mThemeInfos.get(i).n.equals(packageName) && i > 0)
 			{
 				mThemeInfos.addFirst(mThemeInfos.get(i));
 				mThemeInfos.remove(i + 1);

@@ -22,7 +22,7 @@ class ThemeChangeReceiver extends BroadcastReceiver {
       Logger.i("ThemeAllListFrag", "ThemeChangeReceiver action:" + action);
       if ("THEME_CHANGE_ACTION_CURRENT".equals(action))
       {
-        ThemeAllListFragment.access$900(this.fragment, ThemeManager.getInstance().getCurrentPackage());
+        this.fragment.promoteTheme(ThemeManager.getInstance().getCurrentPackage());
       }
       else if ("THEME_CHANGE_ACTION_DOWNLOAD".equals(action))
       {

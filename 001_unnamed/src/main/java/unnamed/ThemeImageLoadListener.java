@@ -24,7 +24,7 @@ class ThemeImageLoadListener implements ImageCallback {
         Bitmap bt = response.getBitmap();
         // A response without a bitmap changes nothing.
         if (bt != null) {
-            String imageUrl = response.getKey();
+            String imageUrl = response.getUrl();
             String fileName = fragment.urlToFileName.get(imageUrl);
             fragment.bitmapCache.putBitmap(imageUrl, bt);
             LockerApp.mainHandler.post(new SaveBitmapRunnable(this, fileName, bt));

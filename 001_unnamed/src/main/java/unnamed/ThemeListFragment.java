@@ -76,7 +76,7 @@ public class ThemeListFragment extends Fragment implements View.OnClickListener,
 
 		bitmapCache = BitmapCache2.getInstance();
 		imageLoader = new PreviewImageLoader(
-				ComponentFactory.getComponent(LockerApp.getInstance()),
+				ComponentFactory.create(LockerApp.getInstance()),
 				bitmapCache);
 
 		previewWidth = getResources().getDimensionPixelSize(
@@ -149,6 +149,7 @@ public class ThemeListFragment extends Fragment implements View.OnClickListener,
 		emptyView.setGravity(Gravity.CENTER);
 		emptyView.setText(R.string.no_data);
 		listView.setEmptyView(emptyView);
+		((ViewGroup) listView.getParent()).addView(emptyView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		loadThemes();
 
 		return view;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 import app.selravio.locker.activity.ThemeActivity;
 
-public class ThemePageListener implements PageChangeListener {
+public class ThemePageListener implements ViewPager.OnPageChangeListener {
 
     final ThemeActivity activity;
 
@@ -15,11 +17,11 @@ public class ThemePageListener implements PageChangeListener {
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        LogUtil.debug("ThemeActivity", ((("onPageScrolled position: " + position) + " currentItem:") + ThemeActivity.getViewPager(this.activity).getCurrentItem()));
+        Logger.debug("ThemeActivity", ((("onPageScrolled position: " + position) + " currentItem:") + ThemeActivity.getViewPager(this.activity).getCurrentItem()));
     }
 
     public void onPageSelected(int position) {
-        LogUtil.debug("ThemeActivity", ((("onPageSelected position: " + position) + " currentItem:") + ThemeActivity.getViewPager(this.activity).getCurrentItem()));
+        Logger.debug("ThemeActivity", ((("onPageSelected position: " + position) + " currentItem:") + ThemeActivity.getViewPager(this.activity).getCurrentItem()));
         ThemeActivity.onPageChanged(this.activity, position);
     }
 }

@@ -1,15 +1,18 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
 import app.selravio.locker.activity.ThemeActivity;
 
 import java.util.ArrayList;
 
-public class ThemePagerAdapter extends FragmentPagerBase {
+public class ThemePagerAdapter extends FragmentPagerAdapter {
 
-    private ArrayList<ThemeItem> items;
+    private ArrayList<BaseFragment> items;
     final ThemeActivity activity;
 
-    public ThemePagerAdapter(ThemeActivity activity, PagerFragmentManager manager, ArrayList items) {
+    public ThemePagerAdapter(ThemeActivity activity, FragmentManager manager, ArrayList items) {
         super(manager);
         this.activity = activity;
         this.items = items;
@@ -19,7 +22,7 @@ public class ThemePagerAdapter extends FragmentPagerBase {
         return this.items.size();
     }
 
-    public ThemeItem getItem(int position) {
+    public BaseFragment getItem(int position) {
         return (this.items.get(position));
     }
 
@@ -27,7 +30,7 @@ public class ThemePagerAdapter extends FragmentPagerBase {
         return (ThemeActivity.getTitles(this.activity)[position]);
     }
 
-    public ArrayList<ThemeItem> getItems() {
+    public ArrayList<BaseFragment> getItems() {
         return this.items;
     }
 }

@@ -24,8 +24,6 @@ import java.io.File;
 
 import unnamed.BitmapCache2;
 import unnamed.BitmapLoader;
-import unnamed.DownloadListener;
-import unnamed.DownloadManager;
 import unnamed.ErrorLogger;
 import unnamed.FileUtils;
 import unnamed.KeyguardHelper;
@@ -33,10 +31,12 @@ import unnamed.LockCallback;
 import unnamed.Logger;
 import unnamed.PermissionHelper;
 import unnamed.StorageDirs;
+import unnamed.ThemeDownloadListener;
+import unnamed.ThemeDownloader;
 import unnamed.ThemeManager;
 
 public class PreviewActivity extends Activity
-        implements View.OnClickListener, DownloadListener, LockCallback {
+        implements View.OnClickListener, ThemeDownloadListener, LockCallback {
     private String pkg;
     private int source;
     private String previewUrl;
@@ -56,7 +56,7 @@ public class PreviewActivity extends Activity
     private int previewHeight;
     private ShowcaseView showcase;
 
-    DownloadManager downloader;
+    ThemeDownloader downloader;
 
     private boolean awaitingPermission = false;
     private boolean awaitingUnlock;
@@ -142,20 +142,20 @@ public class PreviewActivity extends Activity
 
     private void startDownload(String themeName) {
         if (downloader == null) {
-            downloader = DownloadManager.getInstance(LockerApp.getInstance());
+            downloader = ThemeDownloader.getInstance(LockerApp.getInstance());
         }
 
-        downloader.setListener((DownloadListener) this);
+        downloader.setListener((ThemeDownloadListener) this);
 
         setResultCode(3);
 
         try {
-            downloadId = downloader.enqueue(themeName);
+            downloadId = downloader.download(themeName);
         } catch (IllegalArgumentException e) {
             downloader.remove(new long[]{downloadId});
 
             try {
-                downloader.enqueue(themeName);
+                downloader.download(themeName);
             } catch (Exception e1) {
                 ErrorLogger.reportError(e1.getMessage());
             }

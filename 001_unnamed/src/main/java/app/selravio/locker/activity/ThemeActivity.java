@@ -52,7 +52,7 @@ public class ThemeActivity extends FragmentActivity implements View.OnClickListe
     }
 
     private void adjustListViewScroll(int position) {
-        ArrayList<BaseFragment> items = ((ThemePagerAdapter)pager.getAdapter()).getPages();
+        ArrayList<BaseFragment> items = ((ThemePagerAdapter)pager.getAdapter()).getItems();
         for (int i = 0; i < items.size(); i++) {
             ThemeAllListFragment item = (ThemeAllListFragment)items.get(i);
             if (item != null) {
@@ -67,6 +67,18 @@ public class ThemeActivity extends FragmentActivity implements View.OnClickListe
                 }
             }
         }
+    }
+
+    public static ViewPager getViewPager(ThemeActivity activity) {
+        return activity.pager;
+    }
+
+    public static void onPageChanged(ThemeActivity activity, int position) {
+        activity.adjustListViewScroll(position);
+    }
+
+    public static String[] getTitles(ThemeActivity activity) {
+        return activity.titles;
     }
 
     public View getTopView() {

@@ -1,0 +1,79 @@
+package app.selravio.locker.request;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Fetches theme lists from the catalogue server ({"themes":[{"n":..,"k":..,"d":..,"cin":..,"new":0|1}]})
+ * and keeps the last list of each address.
+ */
+public class ThemeListRequest extends RequestBase {
+
+    private final HashMap<String, ArrayList<ApkThemes.ThemeInfo>> lists =
+            new HashMap<String, ArrayList<ApkThemes.ThemeInfo>>();
+
+    public ThemeListRequest(Context context) {
+        super(context);
+    }
+
+    /**
+     * Asks the server for the list at url; listeners are told when it is done. With refresh the
+     * server is asked even if a list is held, bypassing the request cache.
+     */
+    public void fetchThemes(final String url, boolean refresh) {
+        if (!refresh && lists.containsKey(url)) {
+            notifyRequestDone();
+            return;
+        }
+        StringRequest request = new StringRequest(url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String body) {
+                lists.put(url, parse(body));
+                notifyRequestDone();
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                notifyRequestDone();
+            }
+        });
+        request.setShouldCache(!refresh);
+        queue.add(request);
+    }
+
+    /** The list last fetched from url; empty when none came (server down, bad answer). */
+    public ArrayList<ApkThemes.ThemeInfo> getThemeInfos(String url) {
+        ArrayList<ApkThemes.ThemeInfo> list = lists.get(url);
+        return list == null ? new ArrayList<ApkThemes.ThemeInfo>() : list;
+    }
+
+    private static ArrayList<ApkThemes.ThemeInfo> parse(String body) {
+        ArrayList<ApkThemes.ThemeInfo> list = new ArrayList<ApkThemes.ThemeInfo>();
+        try {
+            JSONArray themes = new JSONObject(body).getJSONArray("themes");
+            for (int i = 0; i < themes.length(); i++) {
+                JSONObject o = themes.getJSONObject(i);
+                ApkThemes.ThemeInfo info = new ApkThemes.ThemeInfo();
+                info.n = o.getString("n");
+                info.k = o.optString("k");
+                info.d = o.optString("d");
+                info.cin = o.optString("cin");
+                info.newFlag = o.optInt("new");
+                list.add(info);
+            }
+        } catch (JSONException e) {
+            list.clear();
+        }
+        return list;
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+
+/**
+ * Loads preview images through the request queue into a memory cache. Called on the UI thread;
+ * the callback is told on it.
+ */
+public class PreviewImageLoader {
+    private final ImageLoader loader;
+
+    public PreviewImageLoader(AppComponent queue, final BitmapCache3 cache) {
+        loader = new ImageLoader(queue, new ImageLoader.ImageCache() {
+            @Override
+            public Bitmap getBitmap(String key) {
+                return cache.getBitmap(key);
+            }
+
+            @Override
+            public void putBitmap(String key, Bitmap bitmap) {
+                cache.putBitmap(key, bitmap);
+            }
+        });
+    }
+
+    public void load(String url, ImageCallback callback) {
+        load(url, callback, 0, 0);
+    }
+
+    /** Loads url scaled down to fit maxWidth x maxHeight (0: no limit). */
+    public void load(String url, final ImageCallback callback, int maxWidth, int maxHeight) {
+        loader.get(url, new ImageLoader.ImageListener() {
+            @Override
+            public void onResponse(ImageLoader.ImageContainer container, boolean immediate) {
+                callback.onResponse(new ImageResponse(container.getBitmap(), container.getRequestUrl()), immediate);
+            }
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                callback.onErrorResponse(new RequestError(error));
+            }
+        }, maxWidth, maxHeight);
+    }
+}
