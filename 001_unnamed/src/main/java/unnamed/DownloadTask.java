@@ -28,7 +28,7 @@ class DownloadTask{
       paused = false;
       status = 0;
       cancelled = false;
-      localPath = DownloadCore.access$700(req.destination);
+      localPath = DownloadCore.resolvePath(req.destination);
       title = req.title;
       url = req.url;
   }
