@@ -31,7 +31,7 @@ public class WeatherLocationPreference extends Preference {
 
         IntentFilter intentFilter = new IntentFilter("set_value");
         intentFilter.addAction("canceled");
-        getContext().registerReceiver(receiver, intentFilter);
+        getContext().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         Context context = getContext();
         Intent intent = new Intent(context, LocationChooseDialog.class);
@@ -53,7 +53,7 @@ public class WeatherLocationPreference extends Preference {
         }
     }
 
-    public static CharSequence getDisplayName(Context context, String value) {
+    public static String getDisplayName(Context context, String value) {
         if (TextUtils.isEmpty(value) || value.indexOf(',') < 0)
             return context.getString(StringIds.pref_weather_location_automatic);
         return value.split(",", 2)[0];

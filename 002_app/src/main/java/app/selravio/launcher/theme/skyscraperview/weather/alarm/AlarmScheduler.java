@@ -39,7 +39,7 @@ public final class AlarmScheduler {
     Intent intent = new Intent(context, AlarmReceiver.class);
     intent.setAction("com.gridapp.gridwidget.action.ACTION_UPDATE_WEATHER_WIDGET");
     PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent,
-        PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     return sender;
   }
 }

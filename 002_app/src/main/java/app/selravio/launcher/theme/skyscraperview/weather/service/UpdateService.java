@@ -9,6 +9,7 @@ import android.widget.RemoteViews;
 
 import app.selravio.launcher.analytics.AnalyticsHelper;
 import app.selravio.launcher.theme.lib.timechange.TimeChangeReceiver;
+import app.selravio.launcher.theme.lib.util.DisplayUtil;
 import app.selravio.launcher.theme.skyscraperview.weather.alarm.AlarmScheduler;
 import app.selravio.launcher.theme.skyscraperview.weather.alarm.UmengAnalytics;
 import app.selravio.launcher.theme.skyscraperview.weather.provider.WidgetProvider;
@@ -60,6 +61,7 @@ public class UpdateService extends DLBasePluginService {
     @Override
     public void onCreate() {
         super.onCreate();
+        DisplayUtil.metrics = mProxyService.getResources().getDisplayMetrics();
         receiverRegistrar = TimeChangeReceiver.getInstance(mProxyService);
         receiverRegistrar.listener = new WidgetUpdateCallback(this);
         TimeChangeReceiver registrar = receiverRegistrar;

@@ -1,0 +1,65 @@
+package app.selravio.launcher.theme.weather.lib.weatherservice;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.survivingwithandroid.weather.lib.StandardHttpClient;
+import com.survivingwithandroid.weather.lib.exception.WeatherLibException;
+import com.survivingwithandroid.weather.lib.model.City;
+import com.survivingwithandroid.weather.lib.model.CurrentWeather;
+import com.survivingwithandroid.weather.lib.request.WeatherRequest;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * weatherlib's StandardHttpClient, which reads the answer on the calling thread, with the city
+ * search and the current weather moved to a worker thread; their listeners are called on the main
+ * thread.
+ */
+public class BackgroundHttpClient extends StandardHttpClient {
+
+    private static final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void searchCity(String pattern, CityEventListener listener) {
+        worker.execute(() -> super.searchCity(pattern, new CityEventListener() {
+            @Override
+            public void onCityListRetrieved(List<City> cities) {
+                main.post(() -> listener.onCityListRetrieved(cities));
+            }
+
+            @Override
+            public void onWeatherError(WeatherLibException e) {
+                main.post(() -> listener.onWeatherError(e));
+            }
+
+            @Override
+            public void onConnectionError(Throwable t) {
+                main.post(() -> listener.onConnectionError(t));
+            }
+        }));
+    }
+
+    @Override
+    public void getCurrentCondition(WeatherRequest request, WeatherEventListener listener) {
+        worker.execute(() -> super.getCurrentCondition(request, new WeatherEventListener() {
+            @Override
+            public void onWeatherRetrieved(CurrentWeather weather) {
+                main.post(() -> listener.onWeatherRetrieved(weather));
+            }
+
+            @Override
+            public void onWeatherError(WeatherLibException e) {
+                main.post(() -> listener.onWeatherError(e));
+            }
+
+            @Override
+            public void onConnectionError(Throwable t) {
+                main.post(() -> listener.onConnectionError(t));
+            }
+        }));
+    }
+}
