@@ -247,7 +247,7 @@ public class PreviewFragment extends Fragment
             startActivity(new Intent(context, ThemeActivity.class));
             ActivityTracker.getInstance(getActivity().getApplicationContext()).registerActivity(getActivity());
         } else if (id == R.id.set_lock) {
-            if (!TextUtils.isEmpty(LockerSettings.getInstance(getActivity().getApplicationContext()).getNumPasswd())) {
+            if (!TextUtils.isEmpty(LockerSettings.getInstance(getActivity().getApplicationContext()).getPassword())) {
                 Intent intent = new Intent(context, SetNumPasswdActivity.class);
                 intent.putExtra("LOCK_NUMBER_HAVE_SET", 1);
                 startActivity(intent);
@@ -281,6 +281,7 @@ public class PreviewFragment extends Fragment
 
         BitmapLoader.selectTheme(themePkg);
         ThemeManager.getInstance().applyTheme(0, themePkg);
+        prefs.setGuideDone(true);
 
         Toast toast = Toast.makeText(context, R.string.main_info_theme_apply_success, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 160);

@@ -41,7 +41,7 @@ public class PreviewActivity2 extends Activity implements NavigationCallbacks {
         setContentView(R.layout.activity_navigate_layout);
 
         settings = LockerSettings.getInstance(getApplicationContext());
-        boolean locked = settings.isLockServiceEnabled();
+        boolean locked = settings.isLockerEnabled();
         setLockService(locked);
         if(settings.isFirstRun()){
             settings.setFirstRun(false);
@@ -96,7 +96,7 @@ public class PreviewActivity2 extends Activity implements NavigationCallbacks {
     public void finish() {
         LockerApp.mainVisible = false;
         long days = TimeUtils.daysSince(settings.getInstallTime());
-        if (settings.getExitPromptCount() == 0 && days >= 3) {
+        if (settings.getRateState() == 0 && days >= 3) {
             showRateDialog();
         } else {
             super.finish();
@@ -153,7 +153,7 @@ public class PreviewActivity2 extends Activity implements NavigationCallbacks {
             drawerLayout.e(Gravity.START);
         } else if (previewFragment.isTipShown()) {
             previewFragment.hideTip();
-            settings.setTipShown(true);
+            settings.setPreviewTipShown(true);
         } else {
             if (blankClickCount++ < 1) {
                 Toast.makeText(this, getString(R.string.press_again_to_exit), Toast.LENGTH_SHORT)
