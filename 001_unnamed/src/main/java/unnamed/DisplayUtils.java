@@ -64,4 +64,9 @@ public class DisplayUtils {
         }
         return result;
     }
+
+    /** A screen less than 640dp high (the guide's cover items then shrink). */
+    public static boolean isSmallScreen() {
+        return displayMetrics.heightPixels / displayMetrics.density < 640;
+    }
 }

@@ -84,6 +84,20 @@ public class Logger {
         }
     }
 
+    public static void log(String context, String message) {
+        debug(context, message);
+    }
+
+    public static void log(String message) {
+        if (enabled) {
+            Log.d(TAG, "[" + logSequence + "] " + buildMessage(message));
+        }
+    }
+
+    public static void logException(String context, String message, Throwable e) {
+        error(context, message, e);
+    }
+
     /**
      * stack[2] is the caller of debug or info: index 0 is this method and 1 the public logger
      * method. The result is only correct when this is called directly from those one-argument

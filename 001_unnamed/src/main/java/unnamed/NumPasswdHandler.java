@@ -41,7 +41,7 @@ public class NumPasswdHandler extends Handler {
           SetNumPasswdActivity.setSecondPasswd(activity, SetNumPasswdActivity.getPasswdView(activity).getText().toString());
           if(SetNumPasswdActivity.getSecondPasswd(activity).equals(SetNumPasswdActivity.getFirstPasswd(activity))) {
             activity.passwdStore.savePasswd(SetNumPasswdActivity.getSecondPasswd(activity));
-            DialogUtil.showDialog(activity, R.string.passwd_set_success, R.string.send_to_email, activity.buildEmailIntent(SetNumPasswdActivity.getSecondPasswd(activity)), activity.getString(R.string.send_to_email), null);
+            PermissionHelper.showDialog(activity, R.string.passwd_set_success, R.string.send_to_email, activity.buildEmailIntent(SetNumPasswdActivity.getSecondPasswd(activity)), activity.getString(R.string.send_to_email), null);
           } else {
             SetNumPasswdActivity.getTitleView(activity).setText(activity.getApplicationContext().getString(R.string.passwd_donot_match));
             SetNumPasswdActivity.getTitleView(activity).startAnimation(SetNumPasswdActivity.getShakeAnimation(activity));

@@ -178,7 +178,7 @@ public class PreviewFragment extends Fragment
 
     @Override
     public void onDownloadProgress(long id, int progress) {
-        LogUtil.info("TAG", "download progress:" + progress);
+        Logger.info("TAG", "download progress:" + progress);
         if (id == downloadId) {
             progressBar.setProgress(progress);
             progressText.setText(progress + "%");
@@ -191,7 +191,7 @@ public class PreviewFragment extends Fragment
             if (id == downloadId
                     && !TextUtils.isEmpty(toPkg)) {
                 ErrorLogger.reportValue("theme_name", themePkg);
-                LogUtil.debug("PreviewActivity", "path:" + toPkg);
+                Logger.debug("PreviewActivity", "path:" + toPkg);
                 progressText.setVisibility(View.GONE);
                 applyButton.setClickable(true);
                 container.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public class PreviewFragment extends Fragment
                 setStatus(STATUS_DOWNLOADED);
                 downloadId = 0;
             } else {
-                LogUtil.debug("PreviewActivity",
+                Logger.debug("PreviewActivity",
                         "path:" + toPkg + ",,," + "id " + id + ",,,mDownloadId " + downloadId);
             }
         }
@@ -232,8 +232,8 @@ public class PreviewFragment extends Fragment
             if (showcaseView != null && showcaseView.isShown()) {
                 showcaseView.hide();
             }
-            if (!DialogUtil.hasPermission(getActivity())) {
-                DialogUtil.requestPermission(getActivity());
+            if (!PermissionHelper.hasPermission(getActivity())) {
+                PermissionHelper.requestPermission(getActivity());
                 pendingLockSetup = true;
             } else if (KeyguardHelper.getInstance(context).isKeyguardSecure()) {
                 requestLockSetup();
@@ -266,7 +266,7 @@ public class PreviewFragment extends Fragment
         Intent intent = new Intent();
         intent.setComponent(new ComponentName("com.android.settings",
                 "com.android.settings.ChooseLockGeneric"));
-        DialogUtil.showDialog(getActivity(), 0, R.string.passwd_setting_msg, intent,
+        PermissionHelper.showDialog(getActivity(), 0, R.string.passwd_setting_msg, intent,
                 getString(R.string.passwd_setting_msg), this);
     }
 
@@ -277,7 +277,7 @@ public class PreviewFragment extends Fragment
             setStatus(STATUS_DOWNLOAD_AND_APPLY);
         }
 
-        LogUtil.info("STATUS_DOWNLOADED_AND_APPLY");
+        Logger.info("STATUS_DOWNLOADED_AND_APPLY");
 
         BitmapLoader.selectTheme(themePkg);
         ThemeManager.getInstance().applyTheme(0, themePkg);
@@ -303,9 +303,9 @@ public class PreviewFragment extends Fragment
     }
 
     private void showFirstTimeTip() {
-        LogUtil.debug("PreviewActivity", "首次" + LockerSettings.getInstance(context).isPreviewTipShown());
+        Logger.debug("PreviewActivity", "首次" + LockerSettings.getInstance(context).isPreviewTipShown());
         if (!LockerSettings.getInstance(context).isPreviewTipShown()) {
-            LogUtil.debug("PreviewActivity", "首次");
+            Logger.debug("PreviewActivity", "首次");
             LockerSettings.getInstance(context).setPreviewTipShown(true);
             if (showcaseView == null) {
                 showcaseView = ShowcaseView.createAndAttach(
@@ -314,7 +314,7 @@ public class PreviewFragment extends Fragment
                 showcaseView.setOnClickListener(new PreviewShowcaseClickListener(this));
             }
         } else {
-            LogUtil.debug("PreviewActivity", "首次 no");
+            Logger.debug("PreviewActivity", "首次 no");
         }
     }
 

@@ -21,6 +21,6 @@ public class RateLaterListener implements View.OnClickListener {
     public void onClick(View v) {
         MainActivity.getSettings(activity).setRate(1);
         dialog.dismiss();
-        MainActivity.callSuperFinishAgain(activity);
+        MainActivity.finishSilently(activity);
     }
 }

@@ -22,6 +22,6 @@ public class RateNowListener implements View.OnClickListener {
         MainActivity.getSettings(activity).setRate(2);
         IntentHelper.openMarketApp("app.selravio.locker.applocker");
         dialog.dismiss();
-        MainActivity.callSuperFinish(activity);
+        MainActivity.finishDirectly(activity);
     }
 }

@@ -399,7 +399,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 			}
 			catch (Exception e)
 			{
-				ErrorLogger.logError(e.getMessage());
+				ErrorLogger.reportError(e.getMessage());
 			}
 		}
 	}

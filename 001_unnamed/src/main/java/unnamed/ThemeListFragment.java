@@ -281,7 +281,7 @@ public class ThemeListFragment extends Fragment implements View.OnClickListener,
 			try {
 				adapter.notifyDataSetChanged();
 			} catch (Exception e) {
-				ErrorLogger.log(e.getMessage());
+				ErrorLogger.reportError(e.getMessage());
 			}
 		}
 	}

@@ -15,11 +15,11 @@ public class ThemePageListener implements PageChangeListener {
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        LogUtil.debug("ThemeActivity", ((("onPageScrolled position: " + position) + " currentItem:") + ThemeActivity.getViewPager(this.activity).getCurrentItem()));
+        Logger.debug("ThemeActivity", ((("onPageScrolled position: " + position) + " currentItem:") + ThemeActivity.getViewPager(this.activity).getCurrentItem()));
     }
 
     public void onPageSelected(int position) {
-        LogUtil.debug("ThemeActivity", ((("onPageSelected position: " + position) + " currentItem:") + ThemeActivity.getViewPager(this.activity).getCurrentItem()));
+        Logger.debug("ThemeActivity", ((("onPageSelected position: " + position) + " currentItem:") + ThemeActivity.getViewPager(this.activity).getCurrentItem()));
         ThemeActivity.onPageChanged(this.activity, position);
     }
 }

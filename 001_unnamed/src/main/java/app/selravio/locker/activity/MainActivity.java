@@ -79,6 +79,7 @@ public class MainActivity extends Activity {
 
     public void onResume() {
         super.onResume();
+        LockerApp.mainVisible = true;
         Logger.debug("mainActivity", "mainActivity onResume");
         MobclickAgent.onPageStart("main");
         MobclickAgent.onResume(this);
@@ -107,8 +108,8 @@ public class MainActivity extends Activity {
     private void showRateDialog() {
         ExitConfirmDialog dlg = new ExitConfirmDialog(this);
         dlg.setMessage(R.string.rate_message);
-        dlg.setPositiveButton(R.string.btn_rate_now, new RateNowListener(this, dlg));
-        dlg.setNegativeButton(R.string.cancel, new RateLaterListener(this, dlg));
+        dlg.setRightButton(R.string.btn_rate_now, new RateNowListener(this, dlg));
+        dlg.setLeftButton(R.string.cancel, new RateLaterListener(this, dlg));
         dlg.show();
     }
 

@@ -134,9 +134,9 @@ public class PreviewActivity extends Activity
         keyguardLock = keyguardManager.newKeyguardLock("PreviewActivity");
 
         if (KeyguardHelper.getInstance(this).isKeyguardSecure()) {
-            ErrorLogger.trackEvent("has_pw");
+            ErrorLogger.reportEvent("has_pw");
         } else {
-            ErrorLogger.trackEvent("no_pw");
+            ErrorLogger.reportEvent("no_pw");
         }
     }
 
@@ -181,7 +181,7 @@ public class PreviewActivity extends Activity
     @Override
     public void onDownloadComplete(long id, String path) {
         if ((id == downloadId) && !TextUtils.isEmpty(path)) {
-            ErrorLogger.trackValue("theme_name", pkg);
+            ErrorLogger.reportValue("theme_name", pkg);
             Logger.log("PreviewActivity", "path:" + path);
             progressText.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public class PreviewActivity extends Activity
         Logger.debug("PreviewActivity", "onWindowFocusChanged ");
 
         if (awaitingPermission && hasFocus) {
-            PermissionHelper.isGranted(this);
+            PermissionHelper.hasPermission(this);
             ThemeManager.getInstance().applyTheme(source, pkg);
         }
     }
@@ -236,7 +236,7 @@ public class PreviewActivity extends Activity
         KeyguardHelper helper = KeyguardHelper.getInstance(this);
         boolean kgSecured = helper.isKeyguardSecure();
 
-        if (!PermissionHelper.isGranted(this)) {
+        if (!PermissionHelper.hasPermission(this)) {
             return;
         }
 
@@ -260,8 +260,8 @@ public class PreviewActivity extends Activity
         int rid = v.getId();
 
         if (v == applyButton) {
-            if (!PermissionHelper.isGranted(this)) {
-                PermissionHelper.requestGrant(this);
+            if (!PermissionHelper.hasPermission(this)) {
+                PermissionHelper.requestPermission(this);
                 awaitingPermission = true;
             } else {
                 if (KeyguardHelper.getInstance(this).isKeyguardSecure()) {
@@ -324,7 +324,7 @@ public class PreviewActivity extends Activity
         intent.setComponent(new ComponentName(
                 "com.android.settings",
                 "com.android.settings.ChooseLockGeneric"));
-        PermissionHelper.showGuideDialog(this, 0,
+        PermissionHelper.showDialog(this, 0,
                 R.string.passwd_setting_msg,
                 intent,
                 getString(R.string.passwd_setting_msg),

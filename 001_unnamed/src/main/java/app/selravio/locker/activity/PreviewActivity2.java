@@ -84,9 +84,9 @@ public class PreviewActivity2 extends Activity implements NavigationCallbacks {
     private void showRateDialog() {
         final ExitConfirmDialog dialog = new ExitConfirmDialog(this);
         dialog.setMessage(R.string.rate_message);
-        dialog.setPositiveButton(R.string.btn_rate_now,
+        dialog.setRightButton(R.string.btn_rate_now,
                 new RateNowListener(this, dialog));
-        dialog.setNegativeButton(R.string.cancel,
+        dialog.setLeftButton(R.string.cancel,
                 new CancelRateListener(this, dialog));
         dialog.show();
     }
@@ -125,6 +125,7 @@ public class PreviewActivity2 extends Activity implements NavigationCallbacks {
     @Override
     protected void onResume(){
         super.onResume();
+        LockerApp.mainVisible = true;
         MobclickAgent.onPageStart("PreviewActivity");
         MobclickAgent.onResume(this);
         Logger.debug("mainActivity", "onResume ");

@@ -18,6 +18,10 @@ public class SplashActivity extends Activity {
     new Handler().postDelayed(new SplashStarter(this), 3000);
   }
 
+  public static void onSplashFinished(SplashActivity activity) {
+    activity.startMainActivity();
+  }
+
   @SuppressWarnings("unused")
   private void startMainActivity() {
     Intent intent = new Intent(this, MainActivity.class);

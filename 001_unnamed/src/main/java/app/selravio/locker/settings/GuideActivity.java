@@ -37,9 +37,9 @@ public class GuideActivity extends Activity implements View.OnClickListener {
         startButton = (Button)findViewById(R.id.start);
         startButton.setOnClickListener(this);
         if (KeyguardHelper.getInstance(getApplicationContext()).isKeyguardSecure()) {
-            ErrorLogger.logEvent("has_pw");
+            ErrorLogger.reportEvent("has_pw");
         } else {
-            ErrorLogger.logEvent("no_pw");
+            ErrorLogger.reportEvent("no_pw");
         }
     }
     
@@ -94,8 +94,8 @@ public class GuideActivity extends Activity implements View.OnClickListener {
             showConfirmDlg = true;
             ExitConfirmDialog dlg = new ExitConfirmDialog(this);
             dlg.setMessage(R.string.guide_exit_tips);
-            dlg.setPositiveButton(R.string.guide_exit_yes, new ExitYesListener(this, dlg));
-            dlg.setNegativeButton(R.string.guide_exit_no, new ExitNoListener(this, dlg));
+            dlg.setRightButton(R.string.guide_exit_yes, new ExitYesListener(this, dlg));
+            dlg.setLeftButton(R.string.guide_exit_no, new ExitNoListener(this, dlg));
             dlg.show();
         }
         return showConfirmDlg;

@@ -55,6 +55,11 @@ public class ShowcaseView extends RelativeLayout {
         showcaseHost.getTargetView().post(new ShowcasePostRunnable(this, showcaseHost));
     }
 
+    public static void setShowcaseBounds(ShowcaseView view, int localX, int localY, int width,
+                                         int height) {
+        view.setShowcaseBounds(localX, localY, width, height);
+    }
+
     private void setShowcaseBounds(int localX, int localY, int width, int height) {
         this.showcaseX = localX;
         this.showcaseY = localY;

@@ -71,7 +71,7 @@ public class ClassicLockScreenView extends LockScreenBaseView implements View.On
         try {
             setWallpaper(source.getWallpaper());
         } catch (Exception e) {
-            ErrorLogger.logError(e.getMessage());
+            ErrorLogger.reportError(e.getMessage());
         }
     }
 

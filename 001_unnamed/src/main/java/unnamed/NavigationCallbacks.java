@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Implemented by the activity that holds the navigation drawer. */
+public interface NavigationCallbacks {
+    void toggleDrawer();
+}
