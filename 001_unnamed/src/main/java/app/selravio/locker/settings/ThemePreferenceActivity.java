@@ -39,7 +39,7 @@ public class ThemePreferenceActivity extends PreferenceActivity {
         super.onCreate(savedInstanceState);
         
         SharedPreferences sharedPreferences = 
-                getSharedPreferences("com.cleanlocker_preferences", Context.MODE_WORLD_READABLE);
+                getSharedPreferences("com.cleanlocker_preferences", Context.MODE_PRIVATE);
         addPreferencesFromResource(R.xml.theme_preferences);
         PreferenceScreen preferenceScreen = getPreferenceScreen();
         CheckBoxPreference openThisLockScreenPreference = 
