@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Told when the system lock the user was sent to change has changed (LockStateNotifier).
+ * Told by the lock-setup dialog of the preview when the theme is to be applied without going on
+ * to set a system lock.
  */
 public interface LockCallback {
-    void onLockChanged();
+    void onApplyRequested();
 }

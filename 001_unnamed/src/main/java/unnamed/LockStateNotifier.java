@@ -5,8 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Watches the system keyguard after the user was sent to its settings: once its secure state differs
- * from the one at startWatching, watching stops and the callback (if any) is told.
+ * Watches the system lock after the user was sent to its settings. Once its secure state differs
+ * from the one at startWatching, watching stops and, with the locker on and the system lock now
+ * removed, the system keyguard is turned off for the locker (KeyguardHelper).
  */
 public class LockStateNotifier {
     private static final long CHECK_INTERVAL = 1000;
@@ -14,9 +15,9 @@ public class LockStateNotifier {
 
     private static LockStateNotifier instance;
 
+    private final Context context;
     private final KeyguardHelper keyguardHelper;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private LockCallback callback;
     private boolean watching;
     private boolean secureAtStart;
     private int checksLeft;
@@ -34,6 +35,7 @@ public class LockStateNotifier {
     };
 
     private LockStateNotifier(Context context) {
+        this.context = context;
         keyguardHelper = KeyguardHelper.getInstance(context);
     }
 
@@ -44,10 +46,6 @@ public class LockStateNotifier {
         return instance;
     }
 
-    public void setCallback(LockCallback callback) {
-        this.callback = callback;
-    }
-
     public void startWatching() {
         secureAtStart = keyguardHelper.isKeyguardSecure();
         watching = true;
@@ -56,21 +54,17 @@ public class LockStateNotifier {
         handler.postDelayed(check, CHECK_INTERVAL);
     }
 
-    public boolean isWatching() {
-        return watching;
-    }
-
-    /** Checks the keyguard now; tells the callback once when it changed since startWatching. */
+    /** Checks the system lock now; acts once when it changed since startWatching. */
     public void notifyChanged() {
-        if (!watching || keyguardHelper.isKeyguardSecure() == secureAtStart) {
+        boolean secure = keyguardHelper.isKeyguardSecure();
+        if (!watching || secure == secureAtStart) {
             return;
         }
         watching = false;
         handler.removeCallbacks(check);
-        LockCallback target = callback;
-        callback = null;
-        if (target != null) {
-            target.onLockChanged();
+        if (!secure && LockerSettings.getInstance(context).isLockerEnabled()) {
+            keyguardHelper.acquireKeyguardLock();
+            keyguardHelper.disableKeyguard();
         }
     }
 }

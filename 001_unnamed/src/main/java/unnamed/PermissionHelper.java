@@ -39,9 +39,10 @@ public class PermissionHelper {
     }
 
     /**
-     * A dialog with the given title (0: none) and message; "OK" opens the intent through a chooser
-     * with the given title and, with a callback, watches the system lock for it (LockStateNotifier);
-     * "cancel" only closes.
+     * A dialog with the given title (0: none) and message. "OK" opens the intent through a chooser
+     * with the given title; with a callback (the lock-setup dialog) the system lock is then watched
+     * (LockStateNotifier), and "cancel" tells the callback to go on without a new system lock.
+     * Without one, "cancel" only closes.
      */
     public static void showDialog(final Activity activity, int titleRes, int msgRes,
                                   final Intent intent, final String chooserTitle,
@@ -53,6 +54,9 @@ public class PermissionHelper {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                if (callback != null) {
+                    callback.onApplyRequested();
+                }
             }
         });
         dialog.setRightButton(R.string.btn_ok, new View.OnClickListener() {
@@ -61,9 +65,7 @@ public class PermissionHelper {
                 dialog.dismiss();
                 if (IntentHelper.startActivitySafely(activity,
                         Intent.createChooser(intent, chooserTitle)) && callback != null) {
-                    LockStateNotifier notifier = LockStateNotifier.getInstance(activity);
-                    notifier.setCallback(callback);
-                    notifier.startWatching();
+                    LockStateNotifier.getInstance(activity).startWatching();
                 }
             }
         });

@@ -14,8 +14,8 @@ public class ServiceChecker {
     public static final int sdkVersion = Integer.valueOf(Build.VERSION.SDK);
 
     public static boolean isCleanLockerRunning(Context context) {
-        // Checks one fixed package name.
-        return isServiceRunning(context, "com.cleanlocker");
+        // Checks this app's own package.
+        return isServiceRunning(context, context.getPackageName());
     }
 
     public static boolean isServiceRunning(Context context, String pkgName) {

@@ -109,7 +109,7 @@ public class PreviewActivity2 extends Activity implements NavigationCallbacks {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             if (pendingCheck) {
-                LockStateNotifier.getInstance(this).notifyChange();
+                LockStateNotifier.getInstance(this).notifyChanged();
             }
         }
     }
