@@ -178,7 +178,7 @@ public class PreviewFragment extends Fragment
 
     @Override
     public void onDownloadProgress(long id, int progress) {
-        LogUtil.info("TAG", "download progress:" + progress);
+        Logger.info("TAG", "download progress:" + progress);
         if (id == downloadId) {
             progressBar.setProgress(progress);
             progressText.setText(progress + "%");
@@ -191,7 +191,7 @@ public class PreviewFragment extends Fragment
             if (id == downloadId
                     && !TextUtils.isEmpty(toPkg)) {
                 ErrorLogger.reportValue("theme_name", themePkg);
-                LogUtil.debug("PreviewActivity", "path:" + toPkg);
+                Logger.debug("PreviewActivity", "path:" + toPkg);
                 progressText.setVisibility(View.GONE);
                 applyButton.setClickable(true);
                 container.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public class PreviewFragment extends Fragment
                 setStatus(STATUS_DOWNLOADED);
                 downloadId = 0;
             } else {
-                LogUtil.debug("PreviewActivity",
+                Logger.debug("PreviewActivity",
                         "path:" + toPkg + ",,," + "id " + id + ",,,mDownloadId " + downloadId);
             }
         }
@@ -232,8 +232,8 @@ public class PreviewFragment extends Fragment
             if (showcaseView != null && showcaseView.isShown()) {
                 showcaseView.hide();
             }
-            if (!DialogUtil.hasPermission(getActivity())) {
-                DialogUtil.requestPermission(getActivity());
+            if (!PermissionHelper.hasPermission(getActivity())) {
+                PermissionHelper.requestPermission(getActivity());
                 pendingLockSetup = true;
             } else if (KeyguardHelper.getInstance(context).isKeyguardSecure()) {
                 requestLockSetup();
@@ -247,7 +247,7 @@ public class PreviewFragment extends Fragment
             startActivity(new Intent(context, ThemeActivity.class));
             ActivityTracker.getInstance(getActivity().getApplicationContext()).registerActivity(getActivity());
         } else if (id == R.id.set_lock) {
-            if (!TextUtils.isEmpty(LockerSettings.getInstance(getActivity().getApplicationContext()).getNumPasswd())) {
+            if (!TextUtils.isEmpty(LockerSettings.getInstance(getActivity().getApplicationContext()).getPassword())) {
                 Intent intent = new Intent(context, SetNumPasswdActivity.class);
                 intent.putExtra("LOCK_NUMBER_HAVE_SET", 1);
                 startActivity(intent);
@@ -266,7 +266,7 @@ public class PreviewFragment extends Fragment
         Intent intent = new Intent();
         intent.setComponent(new ComponentName("com.android.settings",
                 "com.android.settings.ChooseLockGeneric"));
-        DialogUtil.showDialog(getActivity(), 0, R.string.passwd_setting_msg, intent,
+        PermissionHelper.showDialog(getActivity(), 0, R.string.passwd_setting_msg, intent,
                 getString(R.string.passwd_setting_msg), this);
     }
 
@@ -277,10 +277,11 @@ public class PreviewFragment extends Fragment
             setStatus(STATUS_DOWNLOAD_AND_APPLY);
         }
 
-        LogUtil.info("STATUS_DOWNLOADED_AND_APPLY");
+        Logger.info("STATUS_DOWNLOADED_AND_APPLY");
 
         BitmapLoader.loadThemeByName(themePkg);
         ThemeManager.getInstance().applyTheme(0, themePkg);
+        prefs.setGuideDone(true);
 
         Toast toast = Toast.makeText(context, R.string.main_info_theme_apply_success, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 160);
@@ -302,9 +303,9 @@ public class PreviewFragment extends Fragment
     }
 
     private void showFirstTimeTip() {
-        LogUtil.debug("PreviewActivity", "首次" + LockerSettings.getInstance(context).isPreviewTipShown());
+        Logger.debug("PreviewActivity", "首次" + LockerSettings.getInstance(context).isPreviewTipShown());
         if (!LockerSettings.getInstance(context).isPreviewTipShown()) {
-            LogUtil.debug("PreviewActivity", "首次");
+            Logger.debug("PreviewActivity", "首次");
             LockerSettings.getInstance(context).setPreviewTipShown(true);
             if (showcaseView == null) {
                 showcaseView = ShowcaseView.createAndAttach(
@@ -313,7 +314,7 @@ public class PreviewFragment extends Fragment
                 showcaseView.setOnClickListener(new PreviewShowcaseClickListener(this));
             }
         } else {
-            LogUtil.debug("PreviewActivity", "首次 no");
+            Logger.debug("PreviewActivity", "首次 no");
         }
     }
 

@@ -42,7 +42,7 @@ public class PreviewActivity2 extends Activity implements NavigationCallbacks {
         setContentView(R.layout.activity_navigate_layout);
 
         settings = LockerSettings.getInstance(getApplicationContext());
-        boolean locked = settings.isLockServiceEnabled();
+        boolean locked = settings.isLockerEnabled();
         setLockService(locked);
         if(settings.isFirstRun()){
             settings.setFirstRun(false);
@@ -112,9 +112,9 @@ public class PreviewActivity2 extends Activity implements NavigationCallbacks {
     private void showRateDialog() {
         final ExitConfirmDialog dialog = new ExitConfirmDialog(this);
         dialog.setMessage(R.string.rate_message);
-        dialog.setPositiveButton(R.string.btn_rate_now,
+        dialog.setRightButton(R.string.btn_rate_now,
                 new PreviewRateOkListener(this, dialog));
-        dialog.setNegativeButton(R.string.cancel,
+        dialog.setLeftButton(R.string.cancel,
                 new PreviewRateCancelListener(this, dialog));
         dialog.show();
     }
@@ -124,7 +124,7 @@ public class PreviewActivity2 extends Activity implements NavigationCallbacks {
     public void finish() {
         LockerApp.mainVisible = false;
         long days = TimeUtils.daysSince(settings.getInstallTime());
-        if (settings.getExitPromptCount() == 0 && days >= 3) {
+        if (settings.getRateState() == 0 && days >= 3) {
             showRateDialog();
         } else {
             super.finish();
@@ -137,7 +137,7 @@ public class PreviewActivity2 extends Activity implements NavigationCallbacks {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             if (pendingCheck) {
-                LockStateNotifier.getInstance(this).notifyChange();
+                LockStateNotifier.getInstance(this).notifyChanged();
             }
         }
     }
@@ -153,6 +153,7 @@ public class PreviewActivity2 extends Activity implements NavigationCallbacks {
     @Override
     protected void onResume(){
         super.onResume();
+        LockerApp.mainVisible = true;
         MobclickAgent.onPageStart("PreviewActivity");
         MobclickAgent.onResume(this);
         Logger.debug("mainActivity", "onResume ");
@@ -181,7 +182,7 @@ public class PreviewActivity2 extends Activity implements NavigationCallbacks {
             drawerLayout.closeDrawer(Gravity.START);
         } else if (previewFragment.isTipShown()) {
             previewFragment.hideTip();
-            settings.setTipShown(true);
+            settings.setPreviewTipShown(true);
         } else {
             if (blankClickCount++ < 1) {
                 Toast.makeText(this, getString(R.string.press_again_to_exit), Toast.LENGTH_SHORT)
