@@ -33,7 +33,7 @@ class DownloadedBitmapLoadTask
       Message msg = Message.obtain(this.adapter.fragment.mHandler, 3);
       msg.arg1 = this.position;
       this.adapter.fragment.mHandler.sendMessage(msg);
-      Logger.d("ThemeAllListFrag", "decodeFileToBitmapbt==null");
+      Logger.debug("ThemeAllListFrag", "decodeFileToBitmapbt==null");
     }
     else
     {
@@ -41,7 +41,7 @@ class DownloadedBitmapLoadTask
       if (!this.adapter.fragment.mHandler.hasMessages(2)) {
         this.adapter.fragment.mHandler.sendEmptyMessageDelayed(2, 100L);
       }
-      Logger.d("ThemeAllListFrag", "decodeFileToBitmapbt==ok");
+      Logger.debug("ThemeAllListFrag", "decodeFileToBitmapbt==ok");
     }
   }
 }

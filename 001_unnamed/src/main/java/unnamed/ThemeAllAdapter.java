@@ -46,7 +46,7 @@ public class ThemeAllAdapter
   {
     int colCount = 3;
     int count = (this.fragment.mThemeInfos.size() + colCount - 1) / colCount;
-    Logger.d("ThemeAllListFrag", "count:" + count);
+    Logger.debug("ThemeAllListFrag", "count:" + count);
     return count;
   }
   
@@ -88,7 +88,7 @@ public class ThemeAllAdapter
     } else {
       holder.signImage.setVisibility(4);
     }
-    Logger.d("ThemeAllListFrag", "themeInfo k:" + item.k);
+    Logger.debug("ThemeAllListFrag", "themeInfo k:" + item.k);
     if (item.k.startsWith("installed_"))
     {
       this.fragment.mCurrentTheme = this.fragment.mThemeManager.getCurrentPackage();
@@ -120,7 +120,7 @@ public class ThemeAllAdapter
     String preloadUrl = null;
     if (themeInfo.k.startsWith("installed_"))
     {
-      Logger.d("ThemeAllListFrag", "getBitmap KEY_INSTALLED");
+      Logger.debug("ThemeAllListFrag", "getBitmap KEY_INSTALLED");
       if (!TextUtils.isEmpty(themeInfo.cin))
       {
         imageUrl = this.fragment.mPreviewBaseUrl + themeInfo.cin;
@@ -136,13 +136,13 @@ public class ThemeAllAdapter
     }
     else
     {
-      Logger.d("ThemeAllListFrag", "getBitmap un KEY_INSTALLED");
+      Logger.debug("ThemeAllListFrag", "getBitmap un KEY_INSTALLED");
       imageUrl = this.fragment.mPreviewBaseUrl + themeInfo.cin;
       preloadUrl = imageUrl;
       Bitmap cached = this.fragment.mThemeDataSource.get(preloadUrl);
       if (!BitmapCache2.isValid(cached))
       {
-        Logger.d("ThemeAllListFrag", "decodeFileToBitmapimageUrl:" + imageUrl);
+        Logger.debug("ThemeAllListFrag", "decodeFileToBitmapimageUrl:" + imageUrl);
         LockerApp.mainHandler.post(new DownloadedBitmapLoadTask(this, themeInfo, position, imageUrl));
       }
       else

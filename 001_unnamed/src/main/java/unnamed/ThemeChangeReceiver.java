@@ -19,7 +19,7 @@ class ThemeChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent)
     {
       String action = intent.getAction();
-      Logger.i("ThemeAllListFrag", "ThemeChangeReceiver action:" + action);
+      Logger.info("ThemeAllListFrag", "ThemeChangeReceiver action:" + action);
       if ("THEME_CHANGE_ACTION_CURRENT".equals(action))
       {
         this.fragment.promoteTheme(ThemeManager.getInstance().getCurrentPackage());
@@ -27,7 +27,7 @@ class ThemeChangeReceiver extends BroadcastReceiver {
       else if ("THEME_CHANGE_ACTION_DOWNLOAD".equals(action))
       {
         String themePkgName = intent.getStringExtra("THEME_PKGNAME");
-        Logger.i("ThemeChangeReceiver action themePkgName:" + themePkgName);
+        Logger.info("ThemeChangeReceiver action themePkgName:" + themePkgName);
         for (int i = 0; i < this.fragment.mThemeInfos.size(); i++)
         {
           ApkThemes.ThemeInfo item = this.fragment.mThemeInfos.get(i);

@@ -201,7 +201,7 @@ public class ThemeListFragment extends Fragment implements View.OnClickListener,
 		if (listView != null) {
 			ArrayList<ApkThemes.ThemeInfo> downloadTheme = (ArrayList<ApkThemes.ThemeInfo>) request
 					.getThemeInfos(themeListUrl);
-			Logger.d(TAG, "onRequestDone downloadTheme size: "
+			Logger.debug(TAG, "onRequestDone downloadTheme size: "
 					+ downloadTheme.size());
 			for (ApkThemes.ThemeInfo info : downloadTheme) {
 				themeMap.put(info.n, info);

@@ -21,10 +21,10 @@ class ThemeListHandler
     switch (msg.what) {
     case 1: 
       this.fragment.adapter.notifyDataSetChanged();
-      Logger.d("ThemeListFrag", "MSG_UPDATE_PAGE ");
+      Logger.debug("ThemeListFrag", "MSG_UPDATE_PAGE ");
       break;
     case 4: 
-      Logger.d("ThemeListFrag", "MSG_RESTORE ");
+      Logger.debug("ThemeListFrag", "MSG_RESTORE ");
       break;
     case 5: 
       fragment.refreshThemes();
@@ -33,7 +33,7 @@ class ThemeListHandler
       fragment.moveThemeToTop((String)msg.obj);
       break;
     case 2: 
-      Logger.d("ThemeListFrag", "MSG_REFRESH_IMAGE");
+      Logger.debug("ThemeListFrag", "MSG_REFRESH_IMAGE");
       this.fragment.adapter.notifyDataSetChanged();
       break;
     case 3: 

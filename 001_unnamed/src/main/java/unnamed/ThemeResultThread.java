@@ -47,7 +47,7 @@ class ThemeResultThread extends Thread {
 		FileUtils.deleteFile(new File(filePath));
 		break;
 	case 6:
-		Logger.i("STATUS_DOWNLOADED_AND_APPLY");
+		Logger.info("STATUS_DOWNLOADED_AND_APPLY");
 		BitmapLoader.loadThemeByName(packageName);
 		fragment.installedPkgs.add(packageName);
 		ApkThemes.ThemeInfo theme2 = fragment.findTheme(packageName);
@@ -80,7 +80,7 @@ class ThemeResultThread extends Thread {
 		}
 		break;
 	case 5:
-		Logger.i("STATUS_APPLY_THEME");
+		Logger.info("STATUS_APPLY_THEME");
 		ThemeManager.getInstance().applyTheme(0,
 				packageName);
 		Toast.makeText(this.fragment.context, R.string.main_info_theme_apply_success, Toast.LENGTH_LONG).show();
