@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
  */
 public class StorageDirs {
     /**
-     * The returned path always ends with a separator. mkdir creates only the last level, and the
+     * The returned path always ends with a separator. mkdirs creates any missing levels, and the
      * path is returned even when the folder could not be made.
      */
     public static final String getThemeDir() {
@@ -22,13 +22,13 @@ public class StorageDirs {
                 + File.separator + "theme" + File.separator;
         File themeDir = new File(dir);
         if (!themeDir.isDirectory()) {
-            themeDir.mkdir();
+            themeDir.mkdirs();
         }
         return dir;
     }
 
     /**
-     * Same as getThemeDir: only the last level is created, and the path is returned whether or not
+     * Same as getThemeDir: missing levels are created, and the path is returned whether or not
      * that worked.
      */
     public static final String getThemeCacheDir() {
@@ -36,7 +36,7 @@ public class StorageDirs {
                 + File.separator + "theme_cache" + File.separator;
         File themeCacheDir = new File(dir);
         if (!themeCacheDir.isDirectory()) {
-            themeCacheDir.mkdir();
+            themeCacheDir.mkdirs();
         }
         return dir;
     }
