@@ -19,14 +19,13 @@ final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
-        if (!dialog.searchHandler.hasMessages(0)) {
-            if (TextUtils.isEmpty(sequence)) dialog.adapter.clear();
-            dialog.searchHandler.sendMessageDelayed(
-                    dialog.searchHandler.obtainMessage(
-                            0,
-                            sequence.toString()),
-                    500L);
-        }
+        dialog.searchHandler.removeMessages(0);
+        if (TextUtils.isEmpty(sequence)) dialog.adapter.clear();
+        dialog.searchHandler.sendMessageDelayed(
+                dialog.searchHandler.obtainMessage(
+                        0,
+                        sequence.toString()),
+                500L);
     }
 
     @Override
