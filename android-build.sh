@@ -51,3 +51,12 @@ extras=$(IFS=:; echo "${extra[*]:-}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A $t/assets \
     -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
     -F $t/resources.ap_ --custom-package "$rpkg" ${extras:+--extra-packages "$extras"}
+# test themes: each src/test/themes/<name>/ (AndroidManifest.xml and res/) built as a plugin APK
+# target/test-themes/<its package>.apk
+for theme in src/test/themes/*/; do
+    [ -f "$theme/AndroidManifest.xml" ] || continue
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$theme/AndroidManifest.xml" | head -1)
+    mkdir -p $t/test-themes
+    aapt package -f -M "$theme/AndroidManifest.xml" -S "$theme/res" \
+        -I /usr/share/android-framework-res/framework-res.apk -F "$t/test-themes/$pkg.apk"
+done

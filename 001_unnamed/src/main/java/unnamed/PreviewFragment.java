@@ -10,6 +10,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.selravio.locker.LockerApp;
+import app.selravio.locker.activity.PreviewActivity2;
 import app.selravio.locker.activity.SetNumPasswdActivity;
 import app.selravio.locker.activity.SetPasswdActivity;
 import app.selravio.locker.activity.ThemeActivity;
@@ -64,6 +68,7 @@ public class PreviewFragment extends Fragment
     private static final int STATUS_DOWNLOADING = 3; //下载中
     private static final int STATUS_APPLY = 5; //直接应用
     private static final int STATUS_DOWNLOAD_AND_APPLY = 6; //下载完成后直接应用
+    private static final int STATUS_DELETE = 4; // to be removed by the list that opened the preview
 
     public synchronized int getStatus() {
         return status;
@@ -132,6 +137,7 @@ public class PreviewFragment extends Fragment
             progressText.setVisibility(View.GONE);
             container.setVisibility(View.GONE);
         }
+        setHasOptionsMenu(canDelete);
 
         // 如果是当前主题，以下显示不显示按钮功能直接隐藏
         if (ThemeManager.getInstance().getCurrentPackage()
@@ -287,8 +293,25 @@ public class PreviewFragment extends Fragment
         toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 160);
         toast.show();
         applySign.setVisibility(View.VISIBLE);
+        setHasOptionsMenu(false);
 
         broadcastCurrentTheme();
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_preview, menu);
+    }
+
+    // Delete: back to the list, which removes the theme (result code 4).
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.delete_theme) {
+            setStatus(STATUS_DELETE);
+            ((PreviewActivity2) getActivity()).goBack();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     private void broadcastCurrentTheme() {

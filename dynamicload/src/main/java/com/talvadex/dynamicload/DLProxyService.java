@@ -1,23 +1,30 @@
 package com.talvadex.dynamicload;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.os.IBinder;
 import android.util.Log;
 
 import com.talvadex.dynamicload.internal.DLPluginManager;
+import com.talvadex.dynamicload.internal.DLPluginPackage;
 
 /**
  * The host's service: runs the current plugin's service (the appwidget {@code service} of its
  * xml/locker_favorites; with no plugin loaded, the host's own) inside itself. The plugin service is
  * loaded through the plugin's class loader, attached to this proxy, created, and gets this
- * service's start, bind and destroy calls.
+ * service's start, bind and destroy calls. While it hosts a plugin, this service answers with the
+ * plugin's resources, and stands for the plugin's application, so the plugin's code finds its own
+ * strings, drawables and layouts.
  */
 public class DLProxyService extends Service {
 
     private static final String TAG = "DLProxyService";
 
     private DLBasePluginService mPluginService;
+    private DLPluginPackage mPluginPackage;
 
     @Override
     public void onCreate() {
@@ -30,8 +37,24 @@ public class DLProxyService extends Service {
             Log.e(TAG, "No plugin service " + className, e);
             return;
         }
+        mPluginPackage = manager.getPackage(manager.getCurrentTheme());
         mPluginService.attach(this);
         mPluginService.onCreate();
+    }
+
+    @Override
+    public Resources getResources() {
+        return mPluginPackage != null ? mPluginPackage.resources : super.getResources();
+    }
+
+    @Override
+    public AssetManager getAssets() {
+        return getResources().getAssets();
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return mPluginPackage != null ? this : super.getApplicationContext();
     }
 
     @Override

@@ -1,0 +1,51 @@
+package unnamed;
+
+import static app.selravio.locker.FreshLockerApp.BUNDLED;
+import static app.selravio.locker.FreshLockerApp.NIGHT;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.selravio.locker.FreshLockerApp;
+import app.selravio.locker.LockerApp;
+import app.selravio.locker.activity.GuideActivity;
+import app.selravio.locker.applocker.R;
+
+import at.technikum.mti.fancycoverflow.FancyCoverFlow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshLockerApp.class)
+public class FirstRunThemePickTest {
+
+    @Test
+    public void firstRunOpensThePickerWhoseTapAppliesAndKeepsTheTheme() throws Exception {
+        FreshLockerApp.placeNightTheme();
+        ThemeManager.getInstance().applyTheme(0, NIGHT);
+        LockerApp app = LockerApp.getInstance();
+
+        Intent guide = shadowOf(FreshLockerApp.openPreview(NIGHT, false).get()).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        assertFalse(LockerSettings.getInstance(app).isFirstRun());
+
+        GuideActivity picker = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
+        FancyCoverFlow covers = picker.findViewById(R.id.fancyCoverFlow);
+        assertEquals(1, covers.getCount()); // the bundled themes
+        assertNotNull(((CoverItem) covers.getItemAtPosition(0)).image);
+        covers.performItemClick(null, 0, 0);
+
+        assertEquals(BUNDLED, ThemeManager.getInstance().getCurrentPackage());
+        assertEquals(BUNDLED, app.getSharedPreferences("default_theme_pref.conf", 0)
+                .getString(DefaultThemes.PREF_DEFAULT_THEME_PACKAGE_NAME, null));
+        assertTrue(picker.isFinishing());
+    }
+}

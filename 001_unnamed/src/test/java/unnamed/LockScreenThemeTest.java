@@ -1,0 +1,47 @@
+package unnamed;
+
+import static app.selravio.locker.FreshLockerApp.NIGHT;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import app.selravio.locker.FreshLockerApp;
+import app.selravio.locker.LockerApp;
+import app.selravio.locker.applocker.R;
+import app.selravio.locker.views.ClassicLockScreenView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshLockerApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LockScreenThemeTest {
+
+    @Test
+    public void lockScreenTakesWallpaperAndWidgetPlaceFromTheCurrentTheme() throws Exception {
+        FreshLockerApp.placeNightTheme();
+        ThemeManager.getInstance().applyTheme(0, NIGHT);
+        LockerApp app = LockerApp.getInstance();
+        shadowOf(AppWidgetManager.getInstance(app)).setAllowedToBindAppWidgets(true);
+
+        ClassicLockScreenView lock = new ClassicLockScreenView(app, LockScreenMediator.getInstance(app));
+
+        BitmapDrawable wallpaper = (BitmapDrawable) lock.findViewById(R.id.wallpaper).getBackground();
+        assertEquals(0xFF203080, wallpaper.getBitmap().getPixel(4, 4));
+        RelativeLayout.LayoutParams place = (RelativeLayout.LayoutParams)
+                ((ViewGroup) lock.findViewById(R.id.widget)).getChildAt(0).getLayoutParams();
+        assertEquals(RelativeLayout.TRUE, place.getRules()[RelativeLayout.ALIGN_PARENT_LEFT]);
+        assertEquals(0, place.getRules()[RelativeLayout.CENTER_HORIZONTAL]);
+        float density = app.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(80 * density), place.topMargin);
+        assertEquals(Math.round(12 * density), place.leftMargin);
+    }
+}
