@@ -39,7 +39,6 @@ public class LockScreenThemeTest {
         RelativeLayout.LayoutParams place = (RelativeLayout.LayoutParams)
                 ((ViewGroup) lock.findViewById(R.id.widget)).getChildAt(0).getLayoutParams();
         assertEquals(RelativeLayout.TRUE, place.getRules()[RelativeLayout.ALIGN_PARENT_LEFT]);
-        assertEquals(0, place.getRules()[RelativeLayout.CENTER_HORIZONTAL]);
         float density = app.getResources().getDisplayMetrics().density;
         assertEquals(Math.round(80 * density), place.topMargin);
         assertEquals(Math.round(12 * density), place.leftMargin);

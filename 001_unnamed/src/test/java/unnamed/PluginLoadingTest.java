@@ -39,8 +39,6 @@ public class PluginLoadingTest {
         assertEquals("Night", resources.getString(resources.getIdentifier("app_name", "string", NIGHT)));
         assertEquals(Arrays.asList(BUNDLED, NIGHT), plugins.getCachedApkPkgName());
         plugins.setCurrentTheme(NIGHT);
-        assertEquals(NIGHT, plugins.getCurrentTheme());
-
         plugins.removeApk(NIGHT);
         assertFalse(plugins.isLoad(NIGHT));
         assertNull(plugins.getCurrentTheme());

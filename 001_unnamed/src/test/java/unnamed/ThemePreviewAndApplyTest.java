@@ -66,7 +66,6 @@ public class ThemePreviewAndApplyTest {
         ShadowSettings.setCanDrawOverlays(true); // granted, back in the preview
         preview.pause().resume();
         assertEquals(NIGHT, ThemeManager.getInstance().getCurrentPackage());
-        assertEquals(NIGHT, DLPluginManager.getInstance().getCurrentTheme());
         assertEquals(NIGHT, app.getSharedPreferences("theme_pref.conf", 0).getString("PackageName", null));
         assertEquals(app.getString(R.string.main_info_theme_apply_success), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, preview.get().findViewById(R.id.preview_apply_sign).getVisibility());

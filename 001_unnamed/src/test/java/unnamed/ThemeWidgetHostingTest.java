@@ -70,7 +70,7 @@ public class ThemeWidgetHostingTest {
                 }
                 Thread.sleep(50);
             }
-            // the plugin's layout and strings, its clock and the weather it fetched
+            // the plugin's layout and strings: its clock and the weather it fetched
             String text = describe(widget);
             assertTrue(text, text.matches("\\d+:\\d\\d.*Berlin 18°C Scattered clouds"));
         } finally {

@@ -2,7 +2,10 @@ package app.selravio.locker;
 
 import android.content.Intent;
 
+import app.selravio.launcher.theme.weather.lib.weatherservice.WeatherManager;
 import app.selravio.locker.activity.PreviewActivity2;
+
+import com.talvadex.dynamicload.internal.DLPluginManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -11,9 +14,12 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.IOException;
 
+import unnamed.ComponentRegistry;
 import unnamed.DefaultThemes;
 import unnamed.FileUtils;
+import unnamed.LockerSettings;
 import unnamed.StorageDirs;
+import unnamed.ThemeManager;
 
 /**
  * The lock-screen app as a new process starts it. Robolectric keeps static fields from one test to
@@ -35,17 +41,11 @@ public class FreshLockerApp extends LockerApp {
     }
 
     public static void dropSingletons() {
-        String[][] fields = {{"unnamed.ThemeManager", "sInstance"},
-                {"com.talvadex.dynamicload.internal.DLPluginManager", "sInstance"},
-                {"unnamed.ComponentRegistry", "instance"}, {"unnamed.LockerSettings", "instance"},
-                {"app.selravio.launcher.theme.weather.lib.weatherservice.WeatherManager", "instance"}};
-        for (String[] field : fields) {
-            try {
-                ReflectionHelpers.setStaticField(Class.forName(field[0]), field[1], null);
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        ReflectionHelpers.setStaticField(ThemeManager.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(DLPluginManager.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(ComponentRegistry.class, "instance", null);
+        ReflectionHelpers.setStaticField(LockerSettings.class, "instance", null);
+        ReflectionHelpers.setStaticField(WeatherManager.class, "instance", null);
     }
 
     /** Places the night theme's APK in the theme folder and loads the folder as the app start does. */
