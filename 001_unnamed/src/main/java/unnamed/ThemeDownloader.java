@@ -43,8 +43,9 @@ public class ThemeDownloader {
         this.context.getContentResolver().registerContentObserver(downloads, true, observer);
     }
 
+    /** One downloader per application. */
     public static synchronized ThemeDownloader getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new ThemeDownloader(context);
         }
         return instance;
