@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.selravio.locker.applocker.R;
@@ -23,6 +24,7 @@ import app.selravio.locker.request.RequestBase;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
@@ -79,16 +81,16 @@ public class ThemeDownloadInListTest {
                 shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         await(() -> !notifications.getAllNotifications().isEmpty());
         Notification shown = notifications.getAllNotifications().get(0);
-        assertEquals(R.layout.download_status_bar_progress_bar, shown.contentView.getLayoutId());
+        View content = shown.contentView.apply(app, new FrameLayout(app));
+        assertEquals(PKG, ((TextView) content.findViewById(R.id.title)).getText().toString());
 
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(DownloadListActivity.class.getName(), tap.getComponent().getClassName());
         DownloadListActivity list = Robolectric.buildActivity(DownloadListActivity.class, tap).setup().get();
-        assertEquals("[" + PKG + " In progress]", rows(list).toString());
+        awaitRow(list, "In progress");
 
         SlowProxy.pauseMs = 0;
-        awaitStatus(id, 8);
-        assertEquals("[" + PKG + " Complete]", rows(list).toString());
+        awaitRow(list, "Complete");
         assertArrayEquals(apk, Files.readAllBytes(new File(StorageDirs.getDownloadDir(), PKG + ".apk").toPath()));
         await(() -> notifications.getAllNotifications().isEmpty());
     }
@@ -101,15 +103,14 @@ public class ThemeDownloadInListTest {
         DownloadListActivity list = Robolectric.buildActivity(DownloadListActivity.class).setup().get();
 
         clickRow(list, DialogInterface.BUTTON_POSITIVE); // Pause
-        awaitStatus(id, 4);
-        assertEquals("[" + PKG + " Paused]", rows(list).toString());
+        awaitRow(list, "Paused");
 
         clickRow(list, DialogInterface.BUTTON_POSITIVE); // Resume
         awaitStatus(id, 2);
         SlowProxy.pauseMs = 0;
-        awaitStatus(id, 8);
+        awaitRow(list, "Complete");
         File file = new File(StorageDirs.getDownloadDir(), PKG + ".apk");
-        assertArrayEquals(apk, Files.readAllBytes(file.toPath())); // the rest was fetched from where it stopped
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath())); // whole and intact after the pause
 
         clickRow(list, DialogInterface.BUTTON_POSITIVE); // Remove from list
         assertEquals(View.VISIBLE, list.findViewById(R.id.empty).getVisibility());
@@ -121,11 +122,12 @@ public class ThemeDownloadInListTest {
         long id = ThemeDownloader.getInstance(app).download(PKG); // not in the catalogue yet
         awaitStatus(id, 16);
         DownloadListActivity list = Robolectric.buildActivity(DownloadListActivity.class).setup().get();
-        assertEquals("[" + PKG + " Unsuccessful]", rows(list).toString());
+        awaitRow(list, "Unsuccessful");
 
         Files.write(new File(folder, PKG + ".apk").toPath(), apk);
         clickRow(list, DialogInterface.BUTTON_POSITIVE); // Retry
         File part = new File(StorageDirs.getDownloadDir(), PKG + ".apk.part");
+        awaitRow(list, "In progress");
         await(part::exists);
         clickRow(list, DialogInterface.BUTTON_NEGATIVE); // Cancel download
         assertEquals(0, status(id));
@@ -138,6 +140,11 @@ public class ThemeDownloadInListTest {
         view.performItemClick(view.getChildAt(1), 1, view.getItemIdAtPosition(1));
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the list shows the theme's row, and only that, with the given status text. */
+    private static void awaitRow(DownloadListActivity list, String statusText) throws Exception {
+        await(() -> rows(list).equals(Collections.singletonList(PKG + " " + statusText)));
     }
 
     /** Title and status text of each row shown. */
