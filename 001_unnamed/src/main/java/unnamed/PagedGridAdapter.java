@@ -54,9 +54,11 @@ public abstract class PagedGridAdapter<T> extends ArrayAdapter<T> {
                 cell = ((FrameLayout)row.getChildAt(column));
                 if(columnCount*position+column < super.getCount()) {
                     View child = cell.getChildAt(0);
-                    this.bindView(columnCount*position + column, this.getItem(columnCount*position + column), child);
+                    View view = this.bindView(columnCount*position + column, this.getItem(columnCount*position + column), child);
                     if(child != null) {
                         child.setVisibility(0);
+                    } else {
+                        cell.addView(view); // a cell left empty when the row was made
                     }
                 } else {
                     View child = cell.getChildAt(0);

@@ -380,7 +380,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 		intent.putExtra("source", source);
 		intent.putExtra("title", info.d);
 		intent.putExtra("can be deleted", (packageName.equals(mCurrentTheme) || source == 3) ? false : true);
-		startActivity(intent);
+		startActivityForResult(intent, 11);
 		ActivityTracker.getInstance(getActivity().getApplicationContext()).registerActivity(getActivity());
 	}
 

@@ -1,0 +1,125 @@
+/* Test helper (not a test): the catalogue server on a folder of themes; waiting; the lists' cells. */
+package unnamed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import app.selravio.locker.activity.ThemeActivity;
+import app.selravio.locker.applocker.R;
+import app.selravio.locker.request.RequestBase;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
+
+import stubs.catalogue.CatalogueServer;
+
+class Catalogue {
+    /** Installed and current on every app start. */
+    static final String BUNDLED = "app.selravio.launcher.theme.skyscraperview.weather";
+    /** A copy of it under another package name: online only. */
+    static final String OTHER = BUNDLED.substring(0, BUNDLED.length() - 1) + "2";
+    static final int PREVIEW_W = 30, PREVIEW_H = 50;
+
+    final File folder;
+    final CatalogueServer server;
+
+    /** Starts a server holding the given themes, each with a preview, and points the app at it. */
+    Catalogue(String... packages) throws Exception {
+        folder = Files.createTempDirectory("catalogue").toFile();
+        for (String pkg : packages) {
+            copyTheme(pkg, new File(folder, pkg + ".apk"));
+            ImageIO.write(new BufferedImage(PREVIEW_W, PREVIEW_H, BufferedImage.TYPE_INT_RGB), "png", new File(folder, pkg + ".png"));
+        }
+        server = new CatalogueServer(folder);
+        server.start(0);
+        RequestBase.REQ_URL_BASE = server.getBaseUrl();
+    }
+
+    void stop() {
+        server.stop();
+    }
+
+    /** The bundled theme's APK with pkg as the package name of its manifest and resource table. */
+    private static void copyTheme(String pkg, File to) throws Exception {
+        byte[] from = (BUNDLED + "\0").getBytes(StandardCharsets.UTF_16LE);
+        byte[] into = pkg.getBytes(StandardCharsets.UTF_16LE);
+        try (ZipFile in = new ZipFile("target/assets/theme/" + BUNDLED + ".apk");
+             ZipOutputStream out = new ZipOutputStream(new FileOutputStream(to))) {
+            for (ZipEntry e : Collections.list(in.entries())) {
+                byte[] data = in.getInputStream(e).readAllBytes();
+                if (e.getName().equals("AndroidManifest.xml") || e.getName().equals("resources.arsc")) {
+                    for (int i = 0; i + from.length <= data.length; i++) { // the whole strings only
+                        if (Arrays.equals(data, i, i + from.length, from, 0, from.length)) {
+                            System.arraycopy(into, 0, data, i, into.length);
+                        }
+                    }
+                }
+                ZipEntry copy = new ZipEntry(e.getName());
+                copy.setMethod(e.getMethod());
+                if (e.getMethod() == ZipEntry.STORED) {
+                    CRC32 crc = new CRC32();
+                    crc.update(data);
+                    copy.setSize(data.length);
+                    copy.setCrc(crc.getValue());
+                }
+                out.putNextEntry(copy);
+                out.write(data);
+            }
+        }
+    }
+
+    /** Runs the main looper, 100 ms of its clock a step, until the condition holds (false: it didn't). */
+    static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int step = 0; !condition.getAsBoolean(); step++) {
+            if (step == 2000) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return true;
+    }
+
+    /** The list of ThemeActivity's page i. */
+    static ListView page(ThemeActivity activity, int i) {
+        return (ListView) ((ThemePagerAdapter) ThemeActivity.getViewPager(activity).getAdapter()).getItems().get(i)
+                .getView().findViewById(R.id.mlistView);
+    }
+
+    /** The i-th theme of a list of three a row. */
+    static View cell(ListView list, int i) {
+        ViewGroup row = (ViewGroup) list.getChildAt(list.getHeaderViewsCount() + i / 3);
+        return row == null ? null : ((ViewGroup) row.getChildAt(i % 3)).getChildAt(0);
+    }
+
+    static Bitmap preview(View cell) {
+        BitmapDrawable d = (BitmapDrawable) ((ImageView) cell.findViewById(R.id.preview_img)).getDrawable();
+        return d == null ? null : d.getBitmap();
+    }
+
+    /** The cell's installed / download sign, 0 when hidden. */
+    static int sign(View cell) {
+        ImageView sign = (ImageView) cell.findViewById(R.id.downoad_sign);
+        return sign.getVisibility() == View.VISIBLE ? shadowOf(sign.getDrawable()).getCreatedFromResId() : 0;
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.selravio.locker.LockerApp;
+import app.selravio.locker.activity.MainActivity;
+import app.selravio.locker.activity.ThemeActivity;
+import app.selravio.locker.applocker.R;
+
+import com.android.volley.RequestQueue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Without the server, or with nothing on it, the lists show their no-data state and nothing crashes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = NewProcessApp.class)
+public class CatalogueDownShowsNoDataTest {
+    private int listsAnswered; // requests answered, with or without a list
+    private final RequestQueue.RequestFinishedListener<Object> watcher = r -> listsAnswered++;
+
+    @Before
+    public void watchListRequests() {
+        ComponentFactory.create(LockerApp.getInstance()).addRequestFinishedListener(watcher);
+    }
+
+    @After
+    public void stopWatching() {
+        ComponentFactory.create(LockerApp.getInstance()).removeRequestFinishedListener(watcher);
+    }
+
+    private void assertTabsShowNoData() throws Exception {
+        ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        assertTrue(Catalogue.await(() -> listsAnswered == 2));
+        for (int page = 0; page < 2; page++) {
+            ListView list = Catalogue.page(activity, page);
+            assertNull(list.getAdapter());
+            TextView empty = (TextView) list.getEmptyView();
+            assertEquals(View.VISIBLE, empty.getVisibility());
+            assertEquals(activity.getString(R.string.no_data), empty.getText().toString());
+        }
+    }
+
+    @Test
+    public void serverStopped() throws Exception {
+        new Catalogue(Catalogue.OTHER).stop();
+        assertTabsShowNoData();
+
+        // the single list keeps the local themes
+        LockerSettings.getInstance(LockerApp.getInstance()).setGuideDone(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = (ListView) main.findViewById(R.id.listview);
+        assertTrue(Catalogue.await(() -> listsAnswered == 3));
+        assertEquals(1, list.getCount());
+        assertEquals(R.drawable.theme_ok, Catalogue.sign(Catalogue.cell(list, 0)));
+        assertNull(Catalogue.cell(list, 1));
+    }
+
+    @Test
+    public void emptyCatalogue() throws Exception {
+        Catalogue catalogue = new Catalogue();
+        try {
+            assertTabsShowNoData();
+        } finally {
+            catalogue.stop();
+        }
+    }
+}
