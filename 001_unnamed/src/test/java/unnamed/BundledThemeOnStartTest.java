@@ -1,10 +1,8 @@
 package unnamed;
 
-import static app.selravio.locker.FreshLockerApp.BUNDLED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import app.selravio.locker.FreshLockerApp;
+import static unnamed.Catalogue.BUNDLED;
 
 import com.talvadex.dynamicload.internal.DLPluginManager;
 
@@ -14,10 +12,8 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FreshLockerApp.class)
 public class BundledThemeOnStartTest {
 
     @Test

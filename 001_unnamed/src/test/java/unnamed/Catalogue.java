@@ -1,8 +1,9 @@
-/* Test helper (not a test): the catalogue server on a folder of themes; waiting; the lists' cells. */
+/* Test helper (not a test): the tests' themes, installed and on the catalogue server; waiting; the lists' cells. */
 package unnamed;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -11,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import app.selravio.locker.LockerApp;
+import app.selravio.locker.activity.PreviewActivity2;
 import app.selravio.locker.activity.ThemeActivity;
 import app.selravio.locker.applocker.R;
 import app.selravio.locker.request.RequestBase;
@@ -18,6 +21,7 @@ import app.selravio.locker.request.RequestBase;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -31,11 +35,16 @@ import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import stubs.catalogue.CatalogueServer;
 
 class Catalogue {
-    /** Installed and current on every app start. */
+    /** The theme app, bundled in assets/theme by the build: installed and current on every app start. */
     static final String BUNDLED = "app.selravio.launcher.theme.skyscraperview.weather";
+    /** The second theme the build makes for the tests (src/test/themes/night). */
+    static final String NIGHT = "app.selravio.theme.night";
     /** A copy of it under another package name: online only. */
     static final String OTHER = BUNDLED.substring(0, BUNDLED.length() - 1) + "2";
     static final int PREVIEW_W = 30, PREVIEW_H = 50;
@@ -57,6 +66,20 @@ class Catalogue {
 
     void stop() {
         server.stop();
+    }
+
+    /** Places the night theme's APK in the theme folder and loads the folder as the app start does. */
+    static void placeNightTheme() throws IOException {
+        FileUtils.copy(new File("target/test-themes/" + NIGHT + ".apk"),
+                new File(StorageDirs.getThemeDir() + NIGHT + ".apk"));
+        DefaultThemes.init();
+    }
+
+    /** The preview of an installed theme, as the theme list opens it. */
+    static ActivityController<PreviewActivity2> openPreview(String pkg, boolean canBeDeleted) {
+        Intent intent = new Intent(LockerApp.getInstance(), PreviewActivity2.class).putExtra("pkg", pkg)
+                .putExtra("source", 0).putExtra("can be deleted", canBeDeleted);
+        return Robolectric.buildActivity(PreviewActivity2.class, intent).setup();
     }
 
     /** The bundled theme's APK with pkg as the package name of its manifest and resource table. */

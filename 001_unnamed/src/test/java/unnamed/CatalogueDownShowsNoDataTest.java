@@ -21,11 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Without the server, or with nothing on it, the lists show their no-data state and nothing crashes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = NewProcessApp.class)
 public class CatalogueDownShowsNoDataTest {
     private int listsAnswered; // requests answered, with or without a list
     private final RequestQueue.RequestFinishedListener<Object> watcher = r -> listsAnswered++;

@@ -1,16 +1,15 @@
 package unnamed;
 
-import static app.selravio.locker.FreshLockerApp.BUNDLED;
-import static app.selravio.locker.FreshLockerApp.NIGHT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Catalogue.BUNDLED;
+import static unnamed.Catalogue.NIGHT;
 
 import android.os.Looper;
 
-import app.selravio.locker.FreshLockerApp;
 import app.selravio.locker.LockerApp;
 import app.selravio.locker.activity.MainActivity;
 import app.selravio.locker.activity.PreviewActivity2;
@@ -25,19 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FreshLockerApp.class)
 public class DeleteThemeTest {
 
     private final File nightApk = new File(StorageDirs.getThemeDir() + NIGHT + ".apk");
 
     @Before
     public void placeSecondTheme() throws Exception {
-        FreshLockerApp.placeNightTheme();
+        Catalogue.placeNightTheme();
     }
 
     @Test
@@ -51,7 +48,7 @@ public class DeleteThemeTest {
         }
         assertTrue(list.installedPkgs.contains(NIGHT));
 
-        PreviewActivity2 preview = FreshLockerApp.openPreview(NIGHT, true).get();
+        PreviewActivity2 preview = Catalogue.openPreview(NIGHT, true).get();
         ShadowActivity shadow = shadowOf(preview);
         assertTrue(shadow.clickMenuItem(R.id.delete_theme));
         assertEquals(4, shadow.getResultCode());
@@ -66,9 +63,9 @@ public class DeleteThemeTest {
 
     @Test
     public void onlyAnInstalledThemeThatIsNotCurrentOffersDelete() {
-        assertNull(shadowOf(FreshLockerApp.openPreview(BUNDLED, false).get()).getOptionsMenu()
+        assertNull(shadowOf(Catalogue.openPreview(BUNDLED, false).get()).getOptionsMenu()
                 .findItem(R.id.delete_theme));
-        PreviewActivity2 preview = FreshLockerApp.openPreview(NIGHT, true).get();
+        PreviewActivity2 preview = Catalogue.openPreview(NIGHT, true).get();
         ShadowSettings.setCanDrawOverlays(true);
         preview.findViewById(R.id.apply).performClick(); // now it is the current theme
 

@@ -1,16 +1,15 @@
 package unnamed;
 
-import static app.selravio.locker.FreshLockerApp.BUNDLED;
-import static app.selravio.locker.FreshLockerApp.NIGHT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Catalogue.BUNDLED;
+import static unnamed.Catalogue.NIGHT;
 
 import android.content.Intent;
 
-import app.selravio.locker.FreshLockerApp;
 import app.selravio.locker.LockerApp;
 import app.selravio.locker.activity.GuideActivity;
 import app.selravio.locker.applocker.R;
@@ -21,19 +20,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FreshLockerApp.class)
 public class FirstRunThemePickTest {
 
     @Test
     public void firstRunOpensThePickerWhoseTapAppliesAndKeepsTheTheme() throws Exception {
-        FreshLockerApp.placeNightTheme();
+        Catalogue.placeNightTheme();
         ThemeManager.getInstance().applyTheme(0, NIGHT);
         LockerApp app = LockerApp.getInstance();
 
-        Intent guide = shadowOf(FreshLockerApp.openPreview(NIGHT, false).get()).getNextStartedActivity();
+        Intent guide = shadowOf(Catalogue.openPreview(NIGHT, false).get()).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         assertFalse(LockerSettings.getInstance(app).isFirstRun());
 

@@ -1,15 +1,14 @@
 package unnamed;
 
-import static app.selravio.locker.FreshLockerApp.NIGHT;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Catalogue.NIGHT;
 
 import android.appwidget.AppWidgetManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import app.selravio.locker.FreshLockerApp;
 import app.selravio.locker.LockerApp;
 import app.selravio.locker.applocker.R;
 import app.selravio.locker.views.ClassicLockScreenView;
@@ -17,17 +16,15 @@ import app.selravio.locker.views.ClassicLockScreenView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FreshLockerApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LockScreenThemeTest {
 
     @Test
     public void lockScreenTakesWallpaperAndWidgetPlaceFromTheCurrentTheme() throws Exception {
-        FreshLockerApp.placeNightTheme();
+        Catalogue.placeNightTheme();
         ThemeManager.getInstance().applyTheme(0, NIGHT);
         LockerApp app = LockerApp.getInstance();
         shadowOf(AppWidgetManager.getInstance(app)).setAllowedToBindAppWidgets(true);

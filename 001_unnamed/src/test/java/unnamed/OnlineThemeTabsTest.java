@@ -28,12 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** ThemeActivity's tabs list the catalogue server's themes, installed ones marked and first. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = NewProcessApp.class)
 public class OnlineThemeTabsTest {
     private Catalogue catalogue;
 

@@ -19,12 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Tapping a theme of the server opens its preview as an online theme, the picture from the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = NewProcessApp.class)
 public class OpenOnlineThemeTest {
     @Test
     public void previewComesFromTheServerAndAFailedDownloadIsReportedBackInTheList() throws Exception {

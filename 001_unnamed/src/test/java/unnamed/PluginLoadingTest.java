@@ -1,16 +1,14 @@
 package unnamed;
 
-import static app.selravio.locker.FreshLockerApp.BUNDLED;
-import static app.selravio.locker.FreshLockerApp.NIGHT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static unnamed.Catalogue.BUNDLED;
+import static unnamed.Catalogue.NIGHT;
 
 import android.content.res.Resources;
-
-import app.selravio.locker.FreshLockerApp;
 
 import com.talvadex.dynamicload.exception.NoPluginFoundException;
 import com.talvadex.dynamicload.internal.DLPluginManager;
@@ -23,10 +21,8 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FreshLockerApp.class)
 public class PluginLoadingTest {
 
     @Test

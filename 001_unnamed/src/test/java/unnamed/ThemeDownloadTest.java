@@ -27,13 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 /** The preview of an online theme downloads it; Back twice cancels. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = NewProcessApp.class)
 public class ThemeDownloadTest {
     /** The preview of pkg as the lists open it for a theme of the server. */
     private static Intent preview(String pkg) {

@@ -18,11 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** MainActivity's single list: the local themes first, then the server's others, each once. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = NewProcessApp.class)
 public class ThemeListLocalThenServerTest {
     @Test
     public void localThemesFirstThenTheServersWithoutDuplicates() throws Exception {

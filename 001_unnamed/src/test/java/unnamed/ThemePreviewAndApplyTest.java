@@ -1,10 +1,10 @@
 package unnamed;
 
-import static app.selravio.locker.FreshLockerApp.BUNDLED;
-import static app.selravio.locker.FreshLockerApp.NIGHT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Catalogue.BUNDLED;
+import static unnamed.Catalogue.NIGHT;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -26,30 +26,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FreshLockerApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ThemePreviewAndApplyTest {
 
     @Before
     public void placeSecondTheme() throws Exception {
-        FreshLockerApp.placeNightTheme();
+        Catalogue.placeNightTheme();
         LockerSettings.getInstance(LockerApp.getInstance()).setFirstRun(false);
     }
 
     @Test
     public void previewShowsTheThemesPictureAndMarksOnlyTheCurrentTheme() {
-        PreviewActivity2 night = FreshLockerApp.openPreview(NIGHT, true).get();
+        PreviewActivity2 night = Catalogue.openPreview(NIGHT, true).get();
         ImageView picture = night.findViewById(R.id.preview_img);
         assertEquals(0xFF3050C0, ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(4, 4));
         assertEquals(View.GONE, night.findViewById(R.id.preview_apply_sign).getVisibility());
 
-        PreviewActivity2 current = FreshLockerApp.openPreview(BUNDLED, false).get();
+        PreviewActivity2 current = Catalogue.openPreview(BUNDLED, false).get();
         assertNotNull(((ImageView) current.findViewById(R.id.preview_img)).getDrawable());
         assertEquals(View.VISIBLE, current.findViewById(R.id.preview_apply_sign).getVisibility());
     }
@@ -57,7 +55,7 @@ public class ThemePreviewAndApplyTest {
     @Test
     public void applyAsksForTheOverlayPermissionFirstThenKeepsTheThemeAcrossRestarts() {
         LockerApp app = LockerApp.getInstance();
-        ActivityController<PreviewActivity2> preview = FreshLockerApp.openPreview(NIGHT, true);
+        ActivityController<PreviewActivity2> preview = Catalogue.openPreview(NIGHT, true);
         preview.get().findViewById(R.id.apply).performClick();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 shadowOf(preview.get()).getNextStartedActivity().getAction());

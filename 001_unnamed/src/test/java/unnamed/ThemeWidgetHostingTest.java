@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import app.selravio.launcher.theme.weather.lib.ViewIds;
-import app.selravio.locker.FreshLockerApp;
 import app.selravio.locker.LockerApp;
 
 import com.talvadex.dynamicload.DLProxyAppWidgetProvider;
@@ -30,7 +29,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FreshLockerApp.class, shadows = ThemeWidgetHostingTest.WidgetService.class)
+@Config(shadows = ThemeWidgetHostingTest.WidgetService.class)
 public class ThemeWidgetHostingTest {
 
     /** The system's widget service: hands a provider's views to the lock screen's host view. */

@@ -33,7 +33,6 @@ public class UnlockWithPinTest {
     public void lockWithPin() {
         Context context = RuntimeEnvironment.getApplication();
         LockerSettings.getInstance(context).savePasswd("1234");
-        ReflectionHelpers.setStaticField(LockScreenMediator.class, "instance", null);
         mediator = LockScreenMediator.getInstance(context);
         manager = ReflectionHelpers.getField(mediator, "controller");
         mediator.showLockScreen();

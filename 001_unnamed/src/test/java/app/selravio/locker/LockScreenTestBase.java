@@ -14,10 +14,8 @@ import android.view.View;
 import android.view.WindowManager;
 
 import app.selravio.launcher.remote.LauncherRemoteService;
-import app.selravio.locker.activity.FakeActivity;
 import app.selravio.locker.applocker.R;
 import app.selravio.locker.views.ClassicLockScreenView;
-import app.selravio.locker.views.FullScreenDetector;
 
 import java.util.List;
 
@@ -27,32 +25,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.ComponentRegistry;
-import unnamed.KeyguardHelper;
-import unnamed.LockScreenMediator;
 import unnamed.LockerSettings;
-import unnamed.ThemeManager;
 
 /**
- * Shared steps of the lock-screen tests: the app's singletons made afresh for each test (Robolectric
- * keeps static fields from one test to the next), the stand-in launcher bound where the service
- * looks for it, the overlay windows, the broadcasts, a drag on the glow pad.
+ * Shared steps of the lock-screen tests: the stand-in launcher bound where the service looks for it,
+ * the overlay windows, the broadcasts, a drag on the glow pad.
  */
 abstract class LockScreenTestBase {
     protected Application app;
     protected ServiceController<LockScreenService> service;
 
     @Before
-    public void freshLockState() {
-        ReflectionHelpers.setStaticField(LockScreenMediator.class, "instance", null);
-        ReflectionHelpers.setStaticField(KeyguardHelper.class, "instance", null);
-        ReflectionHelpers.setStaticField(FullScreenDetector.class, "instance", null);
-        ReflectionHelpers.setStaticField(LockerSettings.class, "instance", null);
-        ReflectionHelpers.setStaticField(ComponentRegistry.class, "instance", null);
-        ReflectionHelpers.setStaticField(ThemeManager.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(FakeActivity.class, "currentActivity", null);
+    public void bindLauncher() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(LauncherRemoteService.ACTION).setPackage(LauncherRemoteService.LAUNCHER_PACKAGE),

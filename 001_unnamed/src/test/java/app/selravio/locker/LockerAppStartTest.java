@@ -20,17 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.ComponentFactory;
 import unnamed.CrashHandler;
 import unnamed.LockerSettings;
 import unnamed.StorageDirs;
 
-/**
- * LockerApp.onCreate, run again on fresh singletons (Robolectric keeps static fields from one test
- * to the next, so the start it made before this test may have found them already made).
- */
+/** LockerApp.onCreate, run again as a new process runs it (the test app drops the singletons first). */
 @RunWith(RobolectricTestRunner.class)
 public class LockerAppStartTest {
     private static final long INSTALLED = 1000000000000L;
@@ -39,8 +34,6 @@ public class LockerAppStartTest {
 
     @Before
     public void freshProcess() {
-        ReflectionHelpers.setStaticField(LockerSettings.class, "instance", null);
-        ReflectionHelpers.setStaticField(ComponentFactory.class, "component", null);
         app = (LockerApp) RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("locker_settings", Context.MODE_PRIVATE);
         prefs.edit().clear().putLong("install_time", INSTALLED).putInt("rate_state", 2)

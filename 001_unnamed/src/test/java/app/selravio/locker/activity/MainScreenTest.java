@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.LockerSettings;
 import unnamed.ThemeListFragment;
@@ -34,7 +33,6 @@ public class MainScreenTest {
 
     @Before
     public void freshSettings() {
-        ReflectionHelpers.setStaticField(LockerSettings.class, "instance", null);
         app = RuntimeEnvironment.getApplication();
         settings = LockerSettings.getInstance(app);
         shadowOf(app).clearStartedServices();

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.LockerSettings;
 
@@ -34,7 +33,6 @@ public class RatePromptTest {
 
     @Before
     public void mainScreenInstalledDaysAgo() {
-        ReflectionHelpers.setStaticField(LockerSettings.class, "instance", null);
         app = RuntimeEnvironment.getApplication();
         settings = LockerSettings.getInstance(app);
         settings.setGuideDone(true);
