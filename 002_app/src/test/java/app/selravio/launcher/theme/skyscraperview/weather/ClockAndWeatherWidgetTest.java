@@ -13,6 +13,8 @@ import app.selravio.launcher.theme.skyscraperview.weather.provider.WidgetProvide
 import app.selravio.launcher.theme.skyscraperview.weather.receiver.AlarmReceiver;
 import app.selravio.launcher.theme.weather.lib.StringIds;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -79,6 +81,20 @@ public class ClockAndWeatherWidgetTest {
         WidgetProvider.refreshWeather(host.app);
         host.runStartedServices();
         host.assertWidgetEndsWith(host.app.getString(StringIds.weather_no_network));
+    }
+
+    @Test
+    public void aServerThatNeverAnswersHoldsUpNoLaterRequest() throws Exception {
+        host = new WidgetHost("Paris,2988507", "c");
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("localhost"))) {
+            PreferenceManager.getDefaultSharedPreferences(host.app).edit()
+                    .putString("weather_server", "http://localhost:" + silent.getLocalPort()).commit();
+            host.runStartedServices();
+            PreferenceManager.getDefaultSharedPreferences(host.app).edit().putString("weather_server", host.server.getBaseUrl()).commit();
+            WidgetProvider.refreshWeather(host.app);
+            host.runStartedServices();
+            host.assertWidgetEndsWith("Paris 21°C Clear sky");
+        }
     }
 
     @Test

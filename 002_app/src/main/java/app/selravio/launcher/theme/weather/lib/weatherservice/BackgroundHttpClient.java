@@ -15,12 +15,13 @@ import java.util.concurrent.Executors;
 
 /**
  * weatherlib's StandardHttpClient, which reads the answer on the calling thread, with the city
- * search and the current weather moved to a worker thread; their listeners are called on the main
- * thread.
+ * search and the current weather moved to worker threads; their listeners are called on the main
+ * thread. weatherlib sets no timeout, so a request that is never answered would hold up a single
+ * worker, and every request after it, for good: requests don't wait for one another.
  */
 public class BackgroundHttpClient extends StandardHttpClient {
 
-    private static final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private static final ExecutorService worker = Executors.newCachedThreadPool();
     private final Handler main = new Handler(Looper.getMainLooper());
 
     @Override
