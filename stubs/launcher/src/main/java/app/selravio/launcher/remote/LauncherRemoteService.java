@@ -14,10 +14,10 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.IBinder;
 
 import app.selravio.launcher.LauncherServiceStub;
+import app.selravio.launcher.launcherutil.LauncherUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,22 +62,10 @@ public class LauncherRemoteService extends Service {
             return this;
         }
 
-        private boolean isPackageInstalled(String packageName) {
-            if (packageName == null) {
-                return false;
-            }
-            try {
-                context.getPackageManager().getPackageInfo(packageName, 0);
-                return true;
-            } catch (PackageManager.NameNotFoundException e) {
-                return false;
-            }
-        }
-
         /** Applies an installed package's theme; a package that is not installed changes nothing. */
         @Override
         public synchronized void applyTheme(String packageName) {
-            if (!isPackageInstalled(packageName)) {
+            if (!LauncherUtils.isPackageInstalled(context, packageName)) {
                 return;
             }
             currentTheme = packageName;
@@ -147,7 +135,7 @@ public class LauncherRemoteService extends Service {
         /** Whether the applied theme is a theme package that is still installed. */
         @Override
         public synchronized boolean isThemeInstalled() {
-            return !LAUNCHER_PACKAGE.equals(currentTheme) && isPackageInstalled(currentTheme);
+            return !LAUNCHER_PACKAGE.equals(currentTheme) && LauncherUtils.isPackageInstalled(context, currentTheme);
         }
 
         /** Finds the installed theme packages again; an applied theme that is gone gives way to the built-in look. */
@@ -159,7 +147,7 @@ public class LauncherRemoteService extends Service {
                     installedThemes.add(info.packageName);
                 }
             }
-            if (!isPackageInstalled(currentTheme)) {
+            if (!LauncherUtils.isPackageInstalled(context, currentTheme)) {
                 currentTheme = LAUNCHER_PACKAGE;
             } else if (!LAUNCHER_PACKAGE.equals(currentTheme) && !installedThemes.contains(currentTheme)) {
                 installedThemes.add(currentTheme);
