@@ -9,6 +9,8 @@ t=target
 mkdir -p $t/classes $t/test-classes $t/generated-sources/r $t/generated-sources/apklib $t/assets
 res=(-S src/main/res)
 extra=()
+# the package that a manifest names
+package_of() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -1; }
 for lib in $t/aars/*.aar $t/aars/*.apklib; do
     [ -e "$lib" ] || continue
     d=${lib%.*}
@@ -21,7 +23,7 @@ for lib in $t/aars/*.aar $t/aars/*.apklib; do
         rm -rf $t/classes/META-INF
     fi
     [ -d "$d/res" ] && res+=(-S "$d/res")
-    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+    pkg=$(package_of "$d/AndroidManifest.xml")
     [ -n "$pkg" ] && extra+=("$pkg")
 done
 # the apklib's indicator sources that compile against support 28 (its IcsLinearLayout does not)
@@ -39,11 +41,10 @@ for lib in $t/test-aars/*.aar; do
     unzip -q -o "$d/classes.jar" -d $t/test-classes
     rm -rf $t/test-classes/META-INF
 done
-[ -d src/main/assets ] && cp -r src/main/assets/. $t/assets/
 for theme in ${2:-}; do
     ap=$theme/target/resources.ap_
     [ -f "$ap" ] || { echo "android-build.sh: no $ap: build that module first" >&2; exit 1; }
-    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$theme/src/main/AndroidManifest.xml" | head -1)
+    pkg=$(package_of "$theme/src/main/AndroidManifest.xml")
     mkdir -p $t/assets/theme
     cp "$ap" "$t/assets/theme/$pkg.apk"
 done
@@ -55,7 +56,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}
 # target/test-themes/<its package>.apk
 for theme in src/test/themes/*/; do
     [ -f "$theme/AndroidManifest.xml" ] || continue
-    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$theme/AndroidManifest.xml" | head -1)
+    pkg=$(package_of "$theme/AndroidManifest.xml")
     mkdir -p $t/test-themes
     aapt package -f -M "$theme/AndroidManifest.xml" -S "$theme/res" \
         -I /usr/share/android-framework-res/framework-res.apk -F "$t/test-themes/$pkg.apk"

@@ -217,7 +217,7 @@ public class CatalogueServer {
             System.exit(2);
         }
         CatalogueServer s = new CatalogueServer(new File(args[0]));
-        int port = s.start(args.length > 1 ? Integer.parseInt(args[1]) : 8642);
-        System.out.println("catalogue server on http://127.0.0.1:" + port + "/ serving " + args[0]);
+        s.start(args.length > 1 ? Integer.parseInt(args[1]) : 8642);
+        System.out.println("catalogue server on " + s.getBaseUrl() + " serving " + args[0]);
     }
 }

@@ -13,7 +13,6 @@ import java.util.List;
 public class MobclickAgent {
 
     private static final List<String> records = new ArrayList<String>();
-    private static boolean debugMode = true;
 
     private static synchronized void record(String entry) {
         records.add(entry);
@@ -25,7 +24,6 @@ public class MobclickAgent {
     }
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void updateOnlineConfig(Context context) {

@@ -34,7 +34,6 @@ public class FancyCoverFlow extends Gallery {
 
     public FancyCoverFlow(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setStaticTransformationsEnabled(true);
     }
 
     public void setUnselectedAlpha(float unselectedAlpha) {

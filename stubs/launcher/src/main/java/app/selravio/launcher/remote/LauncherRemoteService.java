@@ -50,8 +50,6 @@ public class LauncherRemoteService extends Service {
         private String sourcePackage;
         private final List<String> installedThemes = new ArrayList<String>();
         private final List<IBinder> callbacks = new ArrayList<IBinder>();
-        private int previewIndex;
-        private int layoutMode;
 
         public ThemeBinder(Context context) {
             this.context = context;
@@ -170,13 +168,11 @@ public class LauncherRemoteService extends Service {
         }
 
         @Override
-        public synchronized void setLayoutMode(int mode) {
-            layoutMode = mode;
+        public void setLayoutMode(int mode) {
         }
 
         @Override
-        public synchronized void setPreviewIndex(int index) {
-            previewIndex = index;
+        public void setPreviewIndex(int index) {
         }
     }
 }
