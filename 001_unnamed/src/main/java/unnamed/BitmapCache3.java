@@ -1,12 +1,9 @@
 package unnamed;
 
-import android.graphics.Bitmap;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * A memory cache of decoded images by URL or key, as the image loader uses it.
  */
-public interface BitmapCache3 {
-    Bitmap getBitmap(String url);
-
-    void putBitmap(String url, Bitmap bitmap);
+public interface BitmapCache3 extends ImageLoader.ImageCache {
 }

@@ -331,19 +331,9 @@ public class DownloadCore {
     }
 
     private static void close(DownloadTask task, InputStream in, HttpURLConnection conn) {
-        try {
-            if (task.outputStream != null) {
-                task.outputStream.close();
-            }
-        } catch (IOException ignored) {
-        }
+        IoUtils.closeQuietly(task.outputStream);
         task.outputStream = null;
-        try {
-            if (in != null) {
-                in.close();
-            }
-        } catch (IOException ignored) {
-        }
+        IoUtils.closeQuietly(in);
         if (conn != null) {
             conn.disconnect();
         }

@@ -51,15 +51,9 @@ public class FileUtils {
     }
 
     /**
-     * Deletes a file, or a folder with everything in it; true when nothing is left.
+     * Deletes a file; true when it is gone.
      */
     public static boolean deleteFile(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteFile(child);
-            }
-        }
         return file.delete() || !file.exists();
     }
 }

@@ -88,12 +88,6 @@ public class Logger {
         debug(context, message);
     }
 
-    public static void log(String message) {
-        if (enabled) {
-            Log.d(TAG, "[" + logSequence + "] " + buildMessage(message));
-        }
-    }
-
     public static void logException(String context, String message, Throwable e) {
         error(context, message, e);
     }

@@ -8,7 +8,7 @@ import app.selravio.locker.views.ClassicPasswdLockView;
 
 /**
  * Checks the code typed on the lock screen (message 1) against the stored hash. Right: the view
- * keeps the code in its password field and tells its trigger listener. Wrong: the result line says
+ * tells its trigger listener. Wrong: the result line says
  * passwd_err and shakes. Either way the fields are cleared.
  */
 public class PasswordHandler extends Handler {
@@ -25,7 +25,6 @@ public class PasswordHandler extends Handler {
             case 1:
                 String entered = ClassicPasswdLockView.getPasswdView(view).getText().toString();
                 if (PasswordHasher.hash(entered).equals(view.lockSettings.getPassword())) {
-                    view.password = entered;
                     PasswordTriggerListener listener = ClassicPasswdLockView.getTriggerListener(view);
                     if (listener != null) {
                         listener.onSuccess();

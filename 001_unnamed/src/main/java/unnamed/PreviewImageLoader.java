@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.graphics.Bitmap;
-
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 
@@ -12,18 +10,8 @@ import com.android.volley.toolbox.ImageLoader;
 public class PreviewImageLoader {
     private final ImageLoader loader;
 
-    public PreviewImageLoader(AppComponent queue, final BitmapCache3 cache) {
-        loader = new ImageLoader(queue, new ImageLoader.ImageCache() {
-            @Override
-            public Bitmap getBitmap(String key) {
-                return cache.getBitmap(key);
-            }
-
-            @Override
-            public void putBitmap(String key, Bitmap bitmap) {
-                cache.putBitmap(key, bitmap);
-            }
-        });
+    public PreviewImageLoader(AppComponent queue, BitmapCache3 cache) {
+        loader = new ImageLoader(queue, cache);
     }
 
     public void load(String url, ImageCallback callback) {

@@ -22,8 +22,6 @@ public class ShowcaseDrawer {
     private int top;
     private int width;
     private int height;
-    private int targetX;
-    private int targetY;
 
     public ShowcaseDrawer(Context context) {
         padding = 8 * context.getResources().getDisplayMetrics().density;
@@ -57,10 +55,8 @@ public class ShowcaseDrawer {
         drawPlain(canvas);
     }
 
-    /** Where the target's top-left corner now is; the type is the showcase's. */
+    /** The target's type and top-left corner: the corner is the one setBounds was given. */
     public void setTarget(int type, int x, int y) {
-        targetX = x;
-        targetY = y;
     }
 
     /** The icon, centred above the target's circle, or below it when there is no room above. */
@@ -70,8 +66,8 @@ public class ShowcaseDrawer {
         }
         int w = icon.getIntrinsicWidth();
         int h = icon.getIntrinsicHeight();
-        int centerX = targetX + width / 2;
-        int centerY = targetY + height / 2;
+        int centerX = left + width / 2;
+        int centerY = top + height / 2;
         int iconLeft = Math.max(0, centerX - w / 2);
         int iconTop = (int) (centerY - radius() - padding) - h;
         if (iconTop < 0) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.selravio.locker.LockScreenService;
+import app.selravio.locker.activity.PreviewActivity2;
 import app.selravio.locker.activity.SetNumPasswdActivity;
 import app.selravio.locker.applocker.R;
 import app.selravio.locker.views.MenuView;
@@ -33,12 +33,7 @@ public class SwitchClickListener implements View.OnClickListener {
             boolean enabled = !settings.isLockerEnabled();
             settings.setLockerEnabled(enabled);
             lockSwitch.setImageResource(enabled ? R.drawable.switch_on : R.drawable.switch_off);
-            Intent service = new Intent(activity, LockScreenService.class);
-            if (enabled) {
-                activity.startService(service);
-            } else {
-                activity.stopService(service);
-            }
+            ((PreviewActivity2) activity).setLockService(enabled);
         } else if (id == R.id.passswd_switch || id == R.id.pwd_switch_ll) {
             Intent intent = new Intent(activity, SetNumPasswdActivity.class);
             if (settings.isLockPasswordEnabled()) {

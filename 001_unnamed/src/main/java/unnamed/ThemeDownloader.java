@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.ContentObserver;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -39,13 +38,12 @@ public class ThemeDownloader {
 
     private ThemeDownloader(Context context) {
         this.context = context.getApplicationContext();
-        Uri downloads = Uri.parse("content://" + DownloadsContract.myDownloadsUri.getAuthority());
-        this.context.getContentResolver().registerContentObserver(downloads, true, observer);
+        this.context.getContentResolver().registerContentObserver(DownloadsContract.myDownloadsUri, true, observer);
     }
 
     /** One downloader per application. */
     public static synchronized ThemeDownloader getInstance(Context context) {
-        if (instance == null || instance.context != context.getApplicationContext()) {
+        if (instance == null) {
             instance = new ThemeDownloader(context);
         }
         return instance;

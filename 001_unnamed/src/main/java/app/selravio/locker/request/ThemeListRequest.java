@@ -27,14 +27,10 @@ public class ThemeListRequest extends RequestBase {
     }
 
     /**
-     * Asks the server for the list at url; listeners are told when it is done. With refresh the
-     * server is asked even if a list is held, bypassing the request cache.
+     * Asks the server for the list at url, past the request cache; listeners are told when it is
+     * done. Every caller refreshes.
      */
     public void fetchThemes(final String url, boolean refresh) {
-        if (!refresh && lists.containsKey(url)) {
-            notifyRequestDone();
-            return;
-        }
         StringRequest request = new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String body) {
@@ -47,7 +43,7 @@ public class ThemeListRequest extends RequestBase {
                 notifyRequestDone();
             }
         });
-        request.setShouldCache(!refresh);
+        request.setShouldCache(false);
         queue.add(request);
     }
 

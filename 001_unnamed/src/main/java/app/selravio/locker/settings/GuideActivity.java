@@ -47,7 +47,7 @@ public class GuideActivity extends Activity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         boolean isCleanSysLocker = !KeyguardHelper.getInstance(getApplicationContext()).isKeyguardSecure();
-        Logger.log("pwd isCleanSysLocker :" + isCleanSysLocker);
+        Logger.debug("pwd isCleanSysLocker :" + isCleanSysLocker);
         if (isCleanSysLocker) {
             findViewById(R.id.guide_sys_locker_status).setVisibility(View.VISIBLE);
         } else {

@@ -18,10 +18,6 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
     private RefreshCallback loadCallback;
     private boolean loading;
 
-    public RefreshLayout(Context context) {
-        super(context);
-    }
-
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

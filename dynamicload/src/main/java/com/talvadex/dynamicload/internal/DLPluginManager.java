@@ -67,8 +67,8 @@ public class DLPluginManager {
             throw new NoPluginFoundException("Not a plugin APK: " + path);
         }
         try {
-            DLPluginPackage pluginPackage = new DLPluginPackage(info.packageName, path,
-                    createResources(path, info), createClassLoader(path));
+            DLPluginPackage pluginPackage = new DLPluginPackage(createResources(path, info),
+                    createClassLoader(path));
             synchronized (this) {
                 mPackages.put(info.packageName, pluginPackage);
             }

@@ -82,8 +82,6 @@ public class DownloadListActivity extends Activity implements SelectListener, Vi
         sizeOrderedList.setAdapter(sizeSortedAdapter);
         contentObserver = new DownloadObserver(this);
         adapterObserver = new AdapterObserver(this, new ExpandFirstGroupTask(this));
-        chooseListToShow();
-        ensureGroupExpanded(this);
     }
 
     @Override

@@ -15,7 +15,6 @@ import app.selravio.locker.views.MenuView;
  * each time the drawer opens the menu reads the settings again.
  */
 public class NavigationDrawerFragment extends Fragment {
-    private DrawerLayout drawerLayout;
     private MenuView menuView;
 
     @Override
@@ -26,7 +25,6 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     public void setUp(int fragmentId, DrawerLayout drawerLayout) {
-        this.drawerLayout = drawerLayout;
         menuView.bindActivity(getActivity());
         drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override

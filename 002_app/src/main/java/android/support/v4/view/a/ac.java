@@ -4,16 +4,4 @@ class ac implements aa {
    public Object a() {
       return null;
    }
-
-   public void a(Object record, int value) {
-   }
-
-   public void b(Object record, int value) {
-   }
-
-   public void a(Object record, boolean value) {
-   }
-
-   public void c(Object record, int value) {
-   }
 }

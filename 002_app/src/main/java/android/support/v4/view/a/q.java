@@ -1,7 +1,4 @@
 package android.support.v4.view.a;
 
 class q {
-   public Object a(k helper) {
-      return null;
-   }
 }

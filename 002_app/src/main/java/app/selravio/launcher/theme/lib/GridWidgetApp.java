@@ -8,7 +8,6 @@ import android.content.Intent;
 import app.selravio.launcher.launcherutil.CrashHandler;
 import app.selravio.launcher.launcherutil.LauncherUtils;
 import app.selravio.launcher.theme.lib.feedback.FeedbackService;
-import app.selravio.launcher.theme.lib.util.DisplayUtil;
 
 import java.util.List;
 
@@ -20,7 +19,6 @@ public class GridWidgetApp extends Application {
     @Override public void onCreate() {
         super.onCreate();
         instance = this;
-        DisplayUtil.metrics = getResources().getDisplayMetrics();
 
         crashHandler = new CrashHandler();
         CrashHandler handler = crashHandler;
