@@ -20,18 +20,10 @@ import app.selravio.locker.request.RequestBase;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
-import java.util.zip.CRC32;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
-import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -45,8 +37,6 @@ class Catalogue {
     static final String BUNDLED = "app.selravio.launcher.theme.skyscraperview.weather";
     /** The second theme the build makes for the tests (src/test/themes/night). */
     static final String NIGHT = "app.selravio.theme.night";
-    /** A copy of it under another package name: online only. */
-    static final String OTHER = BUNDLED.substring(0, BUNDLED.length() - 1) + "2";
     static final int PREVIEW_W = 30, PREVIEW_H = 50;
 
     final File folder;
@@ -56,7 +46,8 @@ class Catalogue {
     Catalogue(String... packages) throws Exception {
         folder = Files.createTempDirectory("catalogue").toFile();
         for (String pkg : packages) {
-            copyTheme(pkg, new File(folder, pkg + ".apk"));
+            Files.copy(new File(BUNDLED.equals(pkg) ? "target/assets/theme/" + pkg + ".apk"
+                    : "target/test-themes/" + pkg + ".apk").toPath(), new File(folder, pkg + ".apk").toPath());
             ImageIO.write(new BufferedImage(PREVIEW_W, PREVIEW_H, BufferedImage.TYPE_INT_RGB), "png", new File(folder, pkg + ".png"));
         }
         server = new CatalogueServer(folder);
@@ -80,35 +71,6 @@ class Catalogue {
         Intent intent = new Intent(LockerApp.getInstance(), PreviewActivity2.class).putExtra("pkg", pkg)
                 .putExtra("source", 0).putExtra("can be deleted", canBeDeleted);
         return Robolectric.buildActivity(PreviewActivity2.class, intent).setup();
-    }
-
-    /** The bundled theme's APK with pkg as the package name of its manifest and resource table. */
-    private static void copyTheme(String pkg, File to) throws Exception {
-        byte[] from = (BUNDLED + "\0").getBytes(StandardCharsets.UTF_16LE);
-        byte[] into = pkg.getBytes(StandardCharsets.UTF_16LE);
-        try (ZipFile in = new ZipFile("target/assets/theme/" + BUNDLED + ".apk");
-             ZipOutputStream out = new ZipOutputStream(new FileOutputStream(to))) {
-            for (ZipEntry e : Collections.list(in.entries())) {
-                byte[] data = in.getInputStream(e).readAllBytes();
-                if (e.getName().equals("AndroidManifest.xml") || e.getName().equals("resources.arsc")) {
-                    for (int i = 0; i + from.length <= data.length; i++) { // the whole strings only
-                        if (Arrays.equals(data, i, i + from.length, from, 0, from.length)) {
-                            System.arraycopy(into, 0, data, i, into.length);
-                        }
-                    }
-                }
-                ZipEntry copy = new ZipEntry(e.getName());
-                copy.setMethod(e.getMethod());
-                if (e.getMethod() == ZipEntry.STORED) {
-                    CRC32 crc = new CRC32();
-                    crc.update(data);
-                    copy.setSize(data.length);
-                    copy.setCrc(crc.getValue());
-                }
-                out.putNextEntry(copy);
-                out.write(data);
-            }
-        }
     }
 
     /** Runs the main looper, 100 ms of its clock a step, until the condition holds (false: it didn't). */

@@ -52,7 +52,7 @@ public class CatalogueDownShowsNoDataTest {
 
     @Test
     public void serverStopped() throws Exception {
-        new Catalogue(Catalogue.OTHER).stop();
+        new Catalogue(Catalogue.NIGHT).stop();
         assertTabsShowNoData();
 
         // the single list keeps the local themes

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static unnamed.Catalogue.BUNDLED;
 import static unnamed.Catalogue.NIGHT;
 
-import android.os.Looper;
 
 import app.selravio.locker.LockerApp;
 import app.selravio.locker.activity.MainActivity;
@@ -42,10 +41,7 @@ public class DeleteThemeTest {
         LockerSettings.getInstance(LockerApp.getInstance()).setGuideDone(true);
         ThemeListFragment list = (ThemeListFragment) Robolectric.buildActivity(MainActivity.class)
                 .setup().get().getFragmentManager().findFragmentById(R.id.container);
-        for (int i = 0; i < 100 && list.installedPkgs == null; i++) {
-            Thread.sleep(50); // the list is read on the app's worker thread
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        assertTrue(Catalogue.await(() -> list.installedPkgs != null)); // read on the app's worker thread
         assertTrue(list.installedPkgs.contains(NIGHT));
 
         PreviewActivity2 preview = Catalogue.openPreview(NIGHT, true).get();

@@ -37,7 +37,7 @@ public class OnlineThemeTabsTest {
 
     @Before
     public void startServer() throws Exception {
-        catalogue = new Catalogue(Catalogue.OTHER, Catalogue.BUNDLED);
+        catalogue = new Catalogue(Catalogue.NIGHT, Catalogue.BUNDLED);
     }
 
     @After
@@ -60,7 +60,7 @@ public class OnlineThemeTabsTest {
             assertEquals(Catalogue.PREVIEW_W, preview(cell(list, 1)).getWidth());
         }
         // the online preview is kept on disk, where the list looks first the next time
-        assertTrue(new File(StorageDirs.getThemeCacheDir(), Catalogue.OTHER + ".png").isFile());
+        assertTrue(new File(StorageDirs.getThemeCacheDir(), Catalogue.NIGHT + ".png").isFile());
     }
 
     @Test

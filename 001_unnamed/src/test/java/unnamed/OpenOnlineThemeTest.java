@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OpenOnlineThemeTest {
     @Test
     public void previewComesFromTheServerAndAFailedDownloadIsReportedBackInTheList() throws Exception {
-        Catalogue catalogue = new Catalogue(Catalogue.OTHER);
+        Catalogue catalogue = new Catalogue(Catalogue.NIGHT);
         ThemeActivity themes = Robolectric.buildActivity(ThemeActivity.class).setup().get();
         ListView list = Catalogue.page(themes, 0);
         assertTrue(Catalogue.await(() -> Catalogue.cell(list, 0) != null));
@@ -34,12 +34,12 @@ public class OpenOnlineThemeTest {
 
         Intent open = shadowOf(themes).getNextStartedActivity();
         assertEquals(PreviewActivity2.class.getName(), open.getComponent().getClassName());
-        assertEquals(Catalogue.OTHER, open.getStringExtra("pkg"));
+        assertEquals(Catalogue.NIGHT, open.getStringExtra("pkg"));
         assertEquals(3, open.getIntExtra("source", -1));
-        assertEquals(catalogue.server.getBaseUrl() + "locker_theme/preview/3x3_w540/" + Catalogue.OTHER + ".png",
+        assertEquals(catalogue.server.getBaseUrl() + "locker_theme/preview/3x3_w540/" + Catalogue.NIGHT + ".png",
                 open.getStringExtra("preview_url"));
 
-        new File(catalogue.folder, Catalogue.OTHER + ".apk").delete(); // the download will fail
+        new File(catalogue.folder, Catalogue.NIGHT + ".apk").delete(); // the download will fail
         PreviewActivity2 preview = Robolectric.buildActivity(PreviewActivity2.class, open).setup().get();
         ImageView image = (ImageView) preview.findViewById(R.id.preview_img);
         assertTrue(Catalogue.await(() -> image.getDrawable() instanceof BitmapDrawable));

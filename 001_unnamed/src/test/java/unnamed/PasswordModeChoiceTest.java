@@ -29,7 +29,6 @@ public class PasswordModeChoiceTest {
     public void noneClearsThePinNumberOpensSetupAndFlagsFollowTheSettings() {
         Context context = RuntimeEnvironment.getApplication();
         LockerSettings settings = LockerSettings.getInstance(context);
-        settings.clearPassword();
         SetPasswdActivity activity = Robolectric.buildActivity(SetPasswdActivity.class).setup().get();
         assertEquals(R.drawable.lock_pwd_enable, flagOf(activity, R.id.flag_no_pwd));
         assertEquals(R.drawable.lock_pwd_disable, flagOf(activity, R.id.flag_num_pwd));

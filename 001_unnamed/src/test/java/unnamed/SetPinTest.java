@@ -32,7 +32,6 @@ public class SetPinTest {
     @Before
     public void startSetup() {
         settings = LockerSettings.getInstance(RuntimeEnvironment.getApplication());
-        settings.clearPassword();
         activity = Robolectric.buildActivity(SetNumPasswdActivity.class).setup().get();
         keyboard = activity.findViewById(R.id.keyboard_view);
         title = activity.findViewById(R.id.tv_passwd_title);

@@ -53,8 +53,8 @@ public class ThemeDownloadTest {
 
     @Test
     public void completedDownloadIsInstalledLoadedAndCanBeApplied() throws Exception {
-        Catalogue catalogue = new Catalogue(Catalogue.OTHER);
-        PreviewActivity2 preview = Robolectric.buildActivity(PreviewActivity2.class, preview(Catalogue.OTHER)).setup().get();
+        Catalogue catalogue = new Catalogue(Catalogue.NIGHT);
+        PreviewActivity2 preview = Robolectric.buildActivity(PreviewActivity2.class, preview(Catalogue.NIGHT)).setup().get();
         PreviewFragment fragment = (PreviewFragment) preview.getFragmentManager().findFragmentById(R.id.container);
         assertTrue(Catalogue.await(() -> fragment.getStatus() == 1)); // downloaded
         catalogue.stop();
@@ -64,16 +64,16 @@ public class ThemeDownloadTest {
         assertEquals(View.GONE, preview.findViewById(R.id.fl_container).getVisibility());
         List<Intent> sent = shadowOf(LockerApp.getInstance()).getBroadcastIntents();
         assertEquals("THEME_CHANGE_ACTION_DOWNLOAD", sent.get(sent.size() - 1).getAction());
-        assertEquals(Catalogue.OTHER, sent.get(sent.size() - 1).getStringExtra("THEME_PKGNAME"));
-        assertTrue(new File(StorageDirs.getThemeDir(), Catalogue.OTHER + ".apk").isFile());
-        assertFalse(new File(StorageDirs.getDownloadDir(), Catalogue.OTHER + ".apk").exists());
-        assertTrue(DLPluginManager.getInstance().isLoad(Catalogue.OTHER));
+        assertEquals(Catalogue.NIGHT, sent.get(sent.size() - 1).getStringExtra("THEME_PKGNAME"));
+        assertTrue(new File(StorageDirs.getThemeDir(), Catalogue.NIGHT + ".apk").isFile());
+        assertFalse(new File(StorageDirs.getDownloadDir(), Catalogue.NIGHT + ".apk").exists());
+        assertTrue(DLPluginManager.getInstance().isLoad(Catalogue.NIGHT));
 
         View apply = preview.findViewById(R.id.apply);
         assertTrue(apply.isClickable());
         ShadowSettings.setCanDrawOverlays(true);
         apply.performClick();
-        assertEquals(Catalogue.OTHER, ThemeManager.getInstance().getCurrentPackage());
+        assertEquals(Catalogue.NIGHT, ThemeManager.getInstance().getCurrentPackage());
     }
 
     @Test
@@ -81,7 +81,7 @@ public class ThemeDownloadTest {
         try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
             RequestBase.REQ_URL_BASE = "http://127.0.0.1:" + silent.getLocalPort() + "/"; // never answers
             LockerSettings.getInstance(LockerApp.getInstance()).setPreviewTipShown(true);
-            PreviewActivity2 preview = Robolectric.buildActivity(PreviewActivity2.class, preview(Catalogue.OTHER)).setup().get();
+            PreviewActivity2 preview = Robolectric.buildActivity(PreviewActivity2.class, preview(Catalogue.NIGHT)).setup().get();
             assertEquals("1", statuses());
             preview.onBackPressed();
             assertFalse(preview.isFinishing());

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ThemeListLocalThenServerTest {
     @Test
     public void localThemesFirstThenTheServersWithoutDuplicates() throws Exception {
-        Catalogue catalogue = new Catalogue(Catalogue.OTHER, Catalogue.BUNDLED);
+        Catalogue catalogue = new Catalogue(Catalogue.NIGHT, Catalogue.BUNDLED);
         LockerSettings.getInstance(LockerApp.getInstance()).setGuideDone(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.listview);

@@ -53,7 +53,6 @@ public class DrawerMenuTest {
 
     @Test
     public void switchesTurnTheLockerOnAndOffAndOpenThePinSetup() {
-        settings.clearPassword();
         activity.toggleDrawer();
         settle();
         assertTrue(drawer.isDrawerOpen(Gravity.START));
@@ -83,7 +82,6 @@ public class DrawerMenuTest {
         assertEquals(R.drawable.switch_on, image(R.id.passswd_switch));
         tap(R.id.passswd_switch);
         assertEquals(1, shadow.getNextStartedActivity().getIntExtra("LOCK_NUMBER_HAVE_SET", 0));
-        settings.clearPassword();
     }
 
     @Test

@@ -45,7 +45,8 @@ public class DownloadListSortAndSelectionTest {
         RuntimeEnvironment.getApplication().getContentResolver().insert(DownloadsContract.myDownloadsUri, values);
     }
 
-    private static List<String> rows(ListView list) {
+    /** Each row shown: "title status", or "[label]" for a date group. */
+    static List<String> rows(ListView list) {
         List<String> rows = new ArrayList<String>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

@@ -23,9 +23,7 @@ import app.selravio.locker.request.RequestBase;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.Arrays;
 import java.util.Random;
 import java.util.concurrent.Callable;
 
@@ -144,22 +142,11 @@ public class ThemeDownloadInListTest {
 
     /** Waits until the list shows the theme's row, and only that, with the given status text. */
     private static void awaitRow(DownloadListActivity list, String statusText) throws Exception {
-        await(() -> rows(list).equals(Collections.singletonList(PKG + " " + statusText)));
-    }
-
-    /** Title and status text of each row shown. */
-    private static List<String> rows(DownloadListActivity list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ExpandableListView view = (ExpandableListView) list.findViewById(R.id.date_ordered_list);
-        List<String> rows = new ArrayList<String>();
-        for (int i = 0; i < view.getChildCount(); i++) {
-            View row = view.getChildAt(i);
-            if (row instanceof DownloadItem) {
-                rows.add(((TextView) row.findViewById(R.id.download_title)).getText() + " "
-                        + ((TextView) row.findViewById(R.id.status_text)).getText());
-            }
-        }
-        return rows;
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return DownloadListSortAndSelectionTest.rows((ExpandableListView) list.findViewById(R.id.date_ordered_list))
+                    .equals(Arrays.asList("[Today]", PKG + " " + statusText));
+        });
     }
 
     private void awaitStatus(long id, int status) throws Exception {

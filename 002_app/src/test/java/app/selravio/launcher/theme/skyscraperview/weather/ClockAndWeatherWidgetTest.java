@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(shadows = WidgetHost.ShadowWidgetService.class)
 public class ClockAndWeatherWidgetTest {
 
-    private static final String UPDATE_WEATHER = "example.dev.hilauncher.widget.ACTION_UPDATE_WEATHER_WIDGET";
     private WidgetHost host;
 
     @After
@@ -106,7 +105,7 @@ public class ClockAndWeatherWidgetTest {
 
         alarms.peekNextScheduledAlarm().operation.send();
         ShadowLooper.idleMainLooper();
-        assertEquals(UPDATE_WEATHER, shadowOf(host.app).peekNextStartedService().getAction());
+        assertEquals(WidgetHost.UPDATE_WEATHER, shadowOf(host.app).peekNextStartedService().getAction());
 
         PreferenceManager.getDefaultSharedPreferences(host.app).edit().putString("sync_frequency", "-1").commit();
         host.runStartedServices();

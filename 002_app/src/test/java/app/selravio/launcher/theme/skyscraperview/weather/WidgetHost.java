@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowLooper;
  * runs them. Each test begins as a fresh process: the app's singletons are cleared.
  */
 final class WidgetHost {
+    /** What UpdateService is started with to fetch the weather. */
+    static final String UPDATE_WEATHER = "example.dev.hilauncher.widget.ACTION_UPDATE_WEATHER_WIDGET";
 
     /** The system's widget service: an update for a provider reaches each of its widgets. */
     @Implements(AppWidgetManager.class)

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = WidgetHost.ShadowWidgetService.class)
 public class WidgetSettingsTest {
 
-    private static final String UPDATE_WEATHER = "example.dev.hilauncher.widget.ACTION_UPDATE_WEATHER_WIDGET";
     private WidgetHost host;
     private SettingsActivity settings;
 
@@ -91,13 +90,13 @@ public class WidgetSettingsTest {
 
         tap("sync_force");
         assertEquals("Update the weather now", ShadowToast.getTextOfLatestToast());
-        assertEquals(UPDATE_WEATHER, shadowOf(host.app).getNextStartedService().getAction());
+        assertEquals(WidgetHost.UPDATE_WEATHER, shadowOf(host.app).getNextStartedService().getAction());
 
         settings.getActionBar().getCustomView().findViewById(ViewIds.ab_btn_done).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
         assertEquals(host.widgetId, shadowOf(settings).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
         assertTrue(settings.isFinishing());
-        assertEquals(UPDATE_WEATHER, shadowOf(host.app).getNextStartedService().getAction());
+        assertEquals(WidgetHost.UPDATE_WEATHER, shadowOf(host.app).getNextStartedService().getAction());
     }
 
     @Test
