@@ -32,7 +32,7 @@ import unnamed.LockerSettings;
  * Shared steps of the lock-screen tests: the stand-in launcher bound where the service looks for it,
  * the overlay windows, the broadcasts, a drag on the glow pad.
  */
-abstract class LockScreenTestBase {
+public abstract class LockScreenTestBase {
     protected Application app;
     protected ServiceController<LockScreenService> service;
 

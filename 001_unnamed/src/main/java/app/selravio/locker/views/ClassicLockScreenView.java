@@ -2,8 +2,12 @@ package app.selravio.locker.views;
 
 import android.appwidget.AppWidgetHostView;
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +18,7 @@ import app.selravio.locker.applocker.R;
 import app.selravio.locker.glowpadview.GlowPadView;
 import app.selravio.locker.glowpadview.GlowPadView.OnTriggerListener;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Calendar;
 
@@ -68,8 +73,15 @@ public class ClassicLockScreenView extends LockScreenBaseView implements View.On
         appWidgetManager.startListening();
         addWidgetView(appWidgetManager.getHostView(), config);
         ThemeSource source = themeManager.getCurrentSource();
+        // the picture picked in the lock settings, unless "use default background" was chosen
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        String picture = prefs.getString("pref_select_background", null);
+        if (!prefs.getBoolean("pref_use_default_background", true) && picture != null
+                && new File(picture).exists()) {
+            background = new BitmapDrawable(getResources(), BitmapFactory.decodeFile(picture));
+        }
         try {
-            setWallpaper(source.getWallpaper());
+            setWallpaper(background != null ? background : source.getWallpaper());
         } catch (Exception e) {
             ErrorLogger.reportError(e.getMessage());
         }

@@ -9,8 +9,10 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -20,9 +22,11 @@ import android.provider.MediaStore;
 import android.widget.ListView;
 
 import app.selravio.locker.LockScreenService;
+import app.selravio.locker.LockScreenTestBase;
 import app.selravio.locker.applocker.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +39,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.LockerSettings;
+import unnamed.ThemeManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class LockSettingsScreenTest {
+public class LockSettingsScreenTest extends LockScreenTestBase {
 
     /** Taps the row with this key, as the list does. */
     static void tapRow(ThemePreferenceActivity activity, String key) {
@@ -66,8 +71,12 @@ public class LockSettingsScreenTest {
     }
 
     @Test
-    public void openThisLockRowTurnsTheLockerOnAndOff() {
-        ThemePreferenceActivity activity = Robolectric.buildActivity(ThemePreferenceActivity.class).setup().get();
+    public void settingsAppOpensTheLockSettingsWhoseRowTurnsTheLockerOnAndOff() {
+        Intent open = new Intent(Intent.ACTION_APPLICATION_PREFERENCES).setPackage(app.getPackageName());
+        ResolveInfo found = app.getPackageManager().resolveActivity(open, 0);
+        assertEquals(ThemePreferenceActivity.class.getName(), found.activityInfo.name);
+        ThemePreferenceActivity activity = Robolectric.buildActivity(ThemePreferenceActivity.class,
+                open.setClassName(found.activityInfo.packageName, found.activityInfo.name)).setup().get();
         ShadowActivity shadow = shadowOf(activity);
         tapRow(activity, "pref_open_this_lock");
         assertTrue(LockerSettings.getInstance(activity).isLockerEnabled());
@@ -79,7 +88,7 @@ public class LockSettingsScreenTest {
     }
 
     @Test
-    public void pickedPictureIsSavedAndDefaultBackgroundAsksBeforeDroppingIt() {
+    public void pickedPictureIsSavedAndDefaultBackgroundAsksFirst() {
         ThemePreferenceActivity activity = Robolectric.buildActivity(ThemePreferenceActivity.class).setup().get();
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY,
                 Robolectric.setupContentProvider(PictureLibrary.class));
@@ -101,16 +110,10 @@ public class LockSettingsScreenTest {
         ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("/sdcard/DCIM/beach.jpg", prefs.getString("pref_select_background", null));
-
-        tapRow(activity, "pref_use_default_background");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(prefs.getString("pref_select_background", null));
-        assertTrue(prefs.getBoolean("pref_use_default_background", false));
     }
 
     @Test
-    public void withStorageThePictureIsCroppedIntoTheLockFile() {
+    public void croppedPictureIsTheLockBackgroundUntilDefaultBackgroundIsChosen() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ThemePreferenceActivity activity = Robolectric.buildActivity(ThemePreferenceActivity.class).setup().get();
         File lockFile = new File(Environment.getExternalStorageDirectory(), activity.getPackageName() + "_lockscreen.jpg");
@@ -123,9 +126,26 @@ public class LockSettingsScreenTest {
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
         assertEquals(activity.getString(R.string.no_photo_picked), ShadowToast.getTextOfLatestToast());
 
+        try (FileOutputStream out = new FileOutputStream(lockFile)) { // the crop's picture
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", "cropped"));
         assertEquals(lockFile.getPath(), PreferenceManager.getDefaultSharedPreferences(activity)
                 .getString("pref_select_background", null));
         assertEquals(activity.getString(R.string.pref_select_background_success), ShadowToast.getTextOfLatestToast());
+
+        startService();
+        screenOff();
+        assertEquals(40, lockView().background.getBitmap().getHeight());
+        assertSame(lockView().background, lockView().wallpaperView.getBackground());
+        dragGlowPad(lockView(), lockView().getWidth(), 0);
+
+        tapRow(activity, "pref_use_default_background");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        screenOff();
+        assertNull(lockView().background);
+        assertEquals(ThemeManager.getInstance().getCurrentSource().getWallpaper().getIntrinsicHeight(),
+                lockView().wallpaperView.getBackground().getIntrinsicHeight());
     }
 }
