@@ -2,7 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Handler;
@@ -120,6 +122,7 @@ public class LockScreenViewManager {
 
     public void update() {
         if (isShowing()) {
+            showCounts();
             handler.post(new LockScreenRefreshRunnable(this));
         }
     }
@@ -197,6 +200,7 @@ public class LockScreenViewManager {
         lockView = view;
         windowManager.addView(view, windowParams);
         showBattery();
+        showCounts();
     }
 
     private void removeLockView() {
@@ -221,5 +225,34 @@ public class LockScreenViewManager {
         int scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
         boolean plugged = batteryStatus.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0;
         ((ClassicLockScreenView) lockView).setBatteryStatus(plugged, scale > 0 ? level * 100 / scale : 0);
+    }
+
+    /** The glow pad's phone and SMS targets lead to the missed calls and the unread messages, if any. */
+    private void showCounts() {
+        if (!(lockView instanceof ClassicLockScreenView)) {
+            return;
+        }
+        ClassicLockScreenView view = (ClassicLockScreenView) lockView;
+        view.setCallSmsCount2(1, count(CallLog.Calls.CONTENT_URI, CallLog.Calls.TYPE + " = ? AND "
+                + CallLog.Calls.NEW + " = ?", String.valueOf(CallLog.Calls.MISSED_TYPE), "1"));
+        view.setCallSmsCount2(2, count(Uri.parse("content://sms/inbox"), "read = ?", "0"));
+    }
+
+    /** The rows of uri that match selection; 0 when the phone gives no answer (no permission, no provider). */
+    private int count(Uri uri, String selection, String... selectionArgs) {
+        Cursor cursor;
+        try {
+            cursor = context.getContentResolver().query(uri, new String[] {"_id"}, selection, selectionArgs, null);
+        } catch (SecurityException | IllegalArgumentException e) {
+            return 0;
+        }
+        if (cursor == null) {
+            return 0;
+        }
+        try {
+            return cursor.getCount();
+        } finally {
+            cursor.close();
+        }
     }
 }
