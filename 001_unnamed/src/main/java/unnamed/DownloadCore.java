@@ -74,9 +74,8 @@ public class DownloadCore {
 
     /** One engine per application. */
     public static synchronized DownloadCore getInstance(Context context) {
-        Context app = context.getApplicationContext();
-        if (instance == null || instance.context != app) {
-            instance = new DownloadCore(app);
+        if (instance == null) {
+            instance = new DownloadCore(context.getApplicationContext());
         }
         return instance;
     }

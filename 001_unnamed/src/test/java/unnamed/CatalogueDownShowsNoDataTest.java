@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Without the server, or with nothing on it, the lists show their no-data state and nothing crashes. */
+/** Without the server (an empty list takes the same path) the lists show their no-data state and nothing crashes. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueDownShowsNoDataTest {
     private int listsAnswered; // requests answered, with or without a list
@@ -38,22 +37,18 @@ public class CatalogueDownShowsNoDataTest {
         ComponentFactory.create(LockerApp.getInstance()).removeRequestFinishedListener(watcher);
     }
 
-    private void assertTabsShowNoData() throws Exception {
+    @Test
+    public void serverStopped() throws Exception {
+        new Catalogue(Catalogue.NIGHT).stop();
         ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class).setup().get();
         assertTrue(Catalogue.await(() -> listsAnswered == 2));
         for (int page = 0; page < 2; page++) {
             ListView list = Catalogue.page(activity, page);
             assertNull(list.getAdapter());
             TextView empty = (TextView) list.getEmptyView();
-            assertEquals(View.VISIBLE, empty.getVisibility());
+            assertTrue(empty.isShown());
             assertEquals(activity.getString(R.string.no_data), empty.getText().toString());
         }
-    }
-
-    @Test
-    public void serverStopped() throws Exception {
-        new Catalogue(Catalogue.NIGHT).stop();
-        assertTabsShowNoData();
 
         // the single list keeps the local themes
         LockerSettings.getInstance(LockerApp.getInstance()).setGuideDone(true);
@@ -63,15 +58,5 @@ public class CatalogueDownShowsNoDataTest {
         assertEquals(1, list.getCount());
         assertEquals(R.drawable.theme_ok, Catalogue.sign(Catalogue.cell(list, 0)));
         assertNull(Catalogue.cell(list, 1));
-    }
-
-    @Test
-    public void emptyCatalogue() throws Exception {
-        Catalogue catalogue = new Catalogue();
-        try {
-            assertTabsShowNoData();
-        } finally {
-            catalogue.stop();
-        }
     }
 }

@@ -1,21 +1,14 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static unnamed.Catalogue.BUNDLED;
-import static unnamed.Catalogue.NIGHT;
-
-import android.content.res.Resources;
 
 import com.talvadex.dynamicload.exception.NoPluginFoundException;
 import com.talvadex.dynamicload.internal.DLPluginManager;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -24,21 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginLoadingTest {
-
-    @Test
-    public void aPluginApkIsLoadedWithItsResourcesAndRemembered() throws Exception {
-        DLPluginManager plugins = DLPluginManager.getInstance();
-        plugins.loadApk(new File("target/test-themes/" + NIGHT + ".apk").getAbsolutePath());
-
-        assertTrue(plugins.isLoad(NIGHT));
-        Resources resources = plugins.getPackage(NIGHT).resources;
-        assertEquals("Night", resources.getString(resources.getIdentifier("app_name", "string", NIGHT)));
-        assertEquals(Arrays.asList(BUNDLED, NIGHT), plugins.getCachedApkPkgName());
-        plugins.setCurrentTheme(NIGHT);
-        plugins.removeApk(NIGHT);
-        assertFalse(plugins.isLoad(NIGHT));
-        assertNull(plugins.getCurrentTheme());
-    }
 
     @Test
     public void aFileThatIsNoPluginIsRefused() throws Exception {

@@ -12,6 +12,7 @@ import unnamed.ActivityTracker;
 import unnamed.AppComponent;
 import unnamed.ComponentFactory;
 import unnamed.ComponentRegistry;
+import unnamed.DownloadCore;
 import unnamed.KeyguardHelper;
 import unnamed.LockScreenMediator;
 import unnamed.LockStateNotifier;
@@ -47,7 +48,7 @@ public class FreshLockerApp extends LockerApp {
                 ThemeDownloader.class, "instance", LockScreenMediator.class, "instance",
                 KeyguardHelper.class, "instance", FullScreenDetector.class, "instance",
                 LockStateNotifier.class, "instance", ActivityTracker.class, "sInstance",
-                FakeActivity.class, "currentActivity"};
+                DownloadCore.class, "instance", FakeActivity.class, "currentActivity"};
         for (int i = 0; i < fields.length; i += 2) {
             ReflectionHelpers.setStaticField((Class<?>) fields[i], (String) fields[i + 1], null);
         }

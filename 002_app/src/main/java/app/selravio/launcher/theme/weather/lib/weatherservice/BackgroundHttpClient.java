@@ -25,42 +25,82 @@ public class BackgroundHttpClient extends StandardHttpClient {
     private final Handler main = new Handler(Looper.getMainLooper());
 
     @Override
-    public void searchCity(String pattern, CityEventListener listener) {
-        worker.execute(() -> super.searchCity(pattern, new CityEventListener() {
+    public void searchCity(final String pattern, final CityEventListener listener) {
+        worker.execute(new Runnable() {
             @Override
-            public void onCityListRetrieved(List<City> cities) {
-                main.post(() -> listener.onCityListRetrieved(cities));
-            }
+            public void run() {
+                BackgroundHttpClient.super.searchCity(pattern, new CityEventListener() {
+                    @Override
+                    public void onCityListRetrieved(final List<City> cities) {
+                        main.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onCityListRetrieved(cities);
+                            }
+                        });
+                    }
 
-            @Override
-            public void onWeatherError(WeatherLibException e) {
-                main.post(() -> listener.onWeatherError(e));
-            }
+                    @Override
+                    public void onWeatherError(final WeatherLibException e) {
+                        main.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onWeatherError(e);
+                            }
+                        });
+                    }
 
-            @Override
-            public void onConnectionError(Throwable t) {
-                main.post(() -> listener.onConnectionError(t));
+                    @Override
+                    public void onConnectionError(final Throwable t) {
+                        main.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onConnectionError(t);
+                            }
+                        });
+                    }
+                });
             }
-        }));
+        });
     }
 
     @Override
-    public void getCurrentCondition(WeatherRequest request, WeatherEventListener listener) {
-        worker.execute(() -> super.getCurrentCondition(request, new WeatherEventListener() {
+    public void getCurrentCondition(final WeatherRequest request, final WeatherEventListener listener) {
+        worker.execute(new Runnable() {
             @Override
-            public void onWeatherRetrieved(CurrentWeather weather) {
-                main.post(() -> listener.onWeatherRetrieved(weather));
-            }
+            public void run() {
+                BackgroundHttpClient.super.getCurrentCondition(request, new WeatherEventListener() {
+                    @Override
+                    public void onWeatherRetrieved(final CurrentWeather weather) {
+                        main.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onWeatherRetrieved(weather);
+                            }
+                        });
+                    }
 
-            @Override
-            public void onWeatherError(WeatherLibException e) {
-                main.post(() -> listener.onWeatherError(e));
-            }
+                    @Override
+                    public void onWeatherError(final WeatherLibException e) {
+                        main.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onWeatherError(e);
+                            }
+                        });
+                    }
 
-            @Override
-            public void onConnectionError(Throwable t) {
-                main.post(() -> listener.onConnectionError(t));
+                    @Override
+                    public void onConnectionError(final Throwable t) {
+                        main.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onConnectionError(t);
+                            }
+                        });
+                    }
+                });
             }
-        }));
+        });
     }
 }
