@@ -51,6 +51,7 @@ public class PreviewFragment extends Fragment
     public boolean applied;
 
     private View nullView;
+    private View applyWord;
     Context context;
     private String previewUrl;
     private int previewWidth, previewHeight;
@@ -128,6 +129,7 @@ public class PreviewFragment extends Fragment
         nullView = layout.findViewById(R.id.null_view);
         nullView.setOnClickListener(this);
         applyButton = (ImageView) layout.findViewById(R.id.apply);
+        applyWord = layout.findViewById(R.id.apply_word);
         applyButton.setOnClickListener(this);
         boolean canDelete = intent.getBooleanExtra("can be deleted", false);
         if (!canDelete) {
@@ -143,6 +145,7 @@ public class PreviewFragment extends Fragment
         if (ThemeManager.getInstance().getCurrentPackage()
                 .equals(themePkg)) {
             applyButton.setVisibility(View.INVISIBLE);
+            applyWord.setVisibility(View.INVISIBLE);
             applySign.setVisibility(View.VISIBLE);
             progressText.setVisibility(View.GONE);
             container.setVisibility(View.GONE);
@@ -247,6 +250,7 @@ public class PreviewFragment extends Fragment
             } else {
                 applyTheme();
                 applyButton.setVisibility(View.INVISIBLE);
+                applyWord.setVisibility(View.INVISIBLE);
             }
             kl.reenableKeyguard();
         } else if (id == R.id.set_theme) {

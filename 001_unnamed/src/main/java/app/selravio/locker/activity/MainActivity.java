@@ -55,7 +55,6 @@ public class MainActivity extends Activity {
 
         if (!settings.isGuideDone()) {
             startPreview();
-            finish();
             return;
         }
 
@@ -75,7 +74,7 @@ public class MainActivity extends Activity {
         intent.putExtra("can be deleted", false);
 
         startActivity(intent);
-        finish();
+        finishWithoutPrompt(); // handing over to the preview is not leaving the app
     }
 
     public void onResume() {

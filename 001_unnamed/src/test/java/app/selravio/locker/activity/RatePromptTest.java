@@ -24,7 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.LockerSettings;
 
-/** Leaving the main screen (Back twice) asks for a rating once, from the third day after install. */
+/**
+ * Leaving the main screen (Back twice) asks for a rating once, from the third day after install;
+ * handing over to the preview (guide not done) does not.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RatePromptTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
@@ -85,6 +88,22 @@ public class RatePromptTest {
         assertEquals(1, settings.getRateState());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(dialog.isShowing());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void handingOverToThePreviewAsksNothing() {
+        settings.setGuideDone(false);
+        installedDaysAgo(5);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertEquals(PreviewActivity2.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) { // the permission request alone
+            assertFalse(main.getString(R.string.rate_message).equals(
+                    ((TextView) shown.findViewById(R.id.message)).getText().toString()));
+        }
         assertTrue(main.isFinishing());
     }
 
