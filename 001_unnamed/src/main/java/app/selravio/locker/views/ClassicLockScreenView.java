@@ -3,7 +3,6 @@ package app.selravio.locker.views;
 import android.appwidget.AppWidgetHostView;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -78,7 +77,7 @@ public class ClassicLockScreenView extends LockScreenBaseView implements View.On
         String picture = prefs.getString("pref_select_background", null);
         if (!prefs.getBoolean("pref_use_default_background", true) && picture != null
                 && new File(picture).exists()) {
-            background = new BitmapDrawable(getResources(), BitmapFactory.decodeFile(picture));
+            background = new BitmapDrawable(getResources(), picture);
         }
         try {
             setWallpaper(background != null ? background : source.getWallpaper());
