@@ -123,6 +123,8 @@ public class DefaultThemeSource implements ThemeSource {
                 Logger.debug("PluginThemeParser", "exception:" + e.toString());
             } catch (IOException e) {
                 Logger.warn("PluginThemeParser", "Got exception parsing favorites.", e);
+            } finally {
+                parser.close();
             }
             return config;
         }

@@ -88,16 +88,14 @@ public class DefaultThemes {
     public static final String PREF_DEFAULT_THEME_PACKAGE_NAME = "default_theme_package_name";
 
     /**
-     * Returns null, not an empty list, when the folder is missing or empty, or when listing it
-     * fails.
+     * Returns an empty list when the folder is missing or empty, or when listing it fails.
      */
     public static ArrayList<String> listThemeNames(Context context) {
-        ArrayList<String> themes = null;
+        ArrayList<String> themes = new ArrayList<>();
         try {
             String[] children;
             children = context.getAssets().list(THEME_DIR);
             if (children != null && children.length != 0) {
-                themes = new ArrayList<>();
                 for (String child : children) {
                     themes.add(child);
                 }

@@ -177,10 +177,10 @@ public class DownloadListAdapter extends CursorAdapter {
 
     /**
      * Integer percentage with truncation: 250 of 1000 bytes gives 25, and 999 of 1000 gives 99. A
-     * total of -1 yields 0 without dividing.
+     * total of -1 (unknown) or 0 yields 0 without dividing.
      */
     public int percentComplete(long totalBytes, long bytesSoFar) {
-        return (totalBytes == -1) ? 0 : (int) (bytesSoFar * 100 / totalBytes);
+        return (totalBytes <= 0) ? 0 : (int) (bytesSoFar * 100 / totalBytes);
     }
 
     /**

@@ -30,7 +30,7 @@ class InnerKeyboardActionListener implements KeyboardView.OnKeyboardActionListen
             if (owner.passwordText != null && owner.passwordText.length() >= 1) {
                 owner.passwordText = owner.passwordText.substring(0,
                         owner.passwordText.length() - 1);
-                Logger.info("PasswdKeyboardUtils", "thisPwdText=" + owner.passwordText);
+                Logger.info("PasswdKeyboardUtils", "thisPwdText length=" + owner.passwordText.length());
                 int thisPwdLength = owner.passwordText.length();
                 // After removal, the length equals the index of the field that held that digit.
                 // For example, "12" becomes "1" and field 1 is cleared.
@@ -47,8 +47,7 @@ class InnerKeyboardActionListener implements KeyboardView.OnKeyboardActionListen
             // 密码输入没有被禁用
             if (!owner.inputDisabled) {
                 owner.passwordText = owner.passwordText + (char) primaryCode;
-                Logger.info("PasswdKeyboardUtils", "thisPwdText=" + owner.passwordText
-                        + ",,,primaryCode:" + primaryCode);
+                Logger.info("PasswdKeyboardUtils", "thisPwdText length=" + owner.passwordText.length());
                 int thisPwdLength = owner.passwordText.length();
                 if (thisPwdLength <= 4) {
                     // Unlike the keypad, this shows the digit itself and removes the background.

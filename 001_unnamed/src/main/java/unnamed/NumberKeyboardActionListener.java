@@ -35,7 +35,7 @@ class NumberKeyboardActionListener implements KeyboardView.OnKeyboardActionListe
             if (!owner.inputDisabled) {
                 // Each key code is appended as a character, so code 49 adds '1'.
                 owner.passwordText = owner.passwordText + (char) primaryCode;
-                Logger.info("PasswdKeyboardUtils", "thisPwdText=" + owner.passwordText);
+                Logger.info("PasswdKeyboardUtils", "thisPwdText length=" + owner.passwordText.length());
                 int thisPwdLength = owner.passwordText.length();
                 // Fields 0-3 show a mask for each digit. On the fourth digit, field 4 receives the
                 // whole code and typing starts over, while fields 0-3 stay filled until delete.

@@ -92,6 +92,14 @@ public class PreviewFragment extends Fragment
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (downloader != null) {
+            downloader.removeListener(this);
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent,
                              Bundle savedInstanceState) {
         context = getActivity().getApplicationContext();
@@ -121,8 +129,8 @@ public class PreviewFragment extends Fragment
         progressBar = (ProgressBar) layout.findViewById(R.id.progress_bar);
         progressText = (TextView) layout.findViewById(R.id.download_progress);
         layout.findViewById(R.id.btn_left).setOnClickListener(new PreviewBackClickListener(this));
-        layout.findViewById(R.id.top_title).setOnClickListener(new PreviewTitleClickListener(this));
         layout.findViewById(R.id.top_title).setOnClickListener(this);
+        layout.findViewById(R.id.top_title).setOnClickListener(new PreviewTitleClickListener(this));
         layout.findViewById(R.id.set_theme).setOnClickListener(this);
         layout.findViewById(R.id.set_lock).setOnClickListener(this);
         container = layout.findViewById(R.id.fl_container);
@@ -177,7 +185,7 @@ public class PreviewFragment extends Fragment
         } catch (IllegalArgumentException e) {
             downloader.remove(new long[]{downloadId});
             try {
-                downloader.download(pkg);
+                downloadId = downloader.download(pkg);
             } catch (Exception ex) {
                 ErrorLogger.reportError(ex.getMessage());
             }

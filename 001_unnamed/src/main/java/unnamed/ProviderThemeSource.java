@@ -51,6 +51,7 @@ public class ProviderThemeSource implements ThemeSource {
             resources = pluginContext.getResources();
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("PluginThemeParser", "Couldn't found the component: " + packageName);
+            return null;
         }
         // The wallpaper is looked up by the name "wallpaper" in the package's own drawables.
         return resources.getDrawable(resources.getIdentifier("wallpaper", "drawable", packageName));
@@ -109,6 +110,8 @@ public class ProviderThemeSource implements ThemeSource {
                 Logger.debug("PluginThemeParser", "exception:" + e.toString());
             } catch (IOException e) {
                 Logger.warn("PluginThemeParser", "Got exception parsing favorites.", e);
+            } finally {
+                parser.close();
             }
 
             return config;

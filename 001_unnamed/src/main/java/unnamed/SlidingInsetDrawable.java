@@ -34,6 +34,14 @@ class SlidingInsetDrawable extends InsetDrawable implements Drawable.Callback {
         return slideProgress;
     }
 
+    /**
+     * The fraction of the width that a full slide moves the drawable by.
+     */
+    public void setSlideDistance(float distance) {
+        this.slideDistance = distance;
+        invalidateSelf();
+    }
+
     @Override
     public void draw(Canvas canvas) {
         // activity must be set before drawing, because the layout direction is read from its

@@ -419,7 +419,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 		}
 		catch (Exception e)
 		{
-
+			ErrorLogger.reportError(e);
 		}
 		return result;
 	}
@@ -437,8 +437,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 					return i;
 				}
 			}
-			// without a match the last index is returned
-			return i;
+			return -1;
 		}
 
 		return -1;
@@ -457,8 +456,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 					return i;
 				}
 			}
-			// without a match the last index is returned
-			return i;
+			return -1;
 		}
 		return -1;
 	}

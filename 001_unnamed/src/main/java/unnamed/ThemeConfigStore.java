@@ -16,6 +16,8 @@ public class ThemeConfigStore {
 		config.sourceType = preferences.getInt("Source", -1);
 		config.packageName = preferences.getString("PackageName", "");
 		config.providerClassName = preferences.getString("ProviderClassName", "");
+		config.settingClassName = preferences.getString("Setting", null);
+		config.previewClassName = preferences.getString("Preview", null);
 		if (config.sourceType == -1 || TextUtils.isEmpty(config.packageName) || TextUtils.isEmpty(config.providerClassName)) {
 			return new DefaultThemeSource(DefaultThemes.getDefaultThemePackage()).getConfig();
 		}

@@ -53,6 +53,13 @@ public class ThemeDownloader {
         this.listener = listener;
     }
 
+    /** Drops the listener, unless another one has taken its place since. */
+    public void removeListener(ThemeDownloadListener listener) {
+        if (this.listener == listener) {
+            this.listener = null;
+        }
+    }
+
     /** Starts downloading the theme pkg to the download folder as pkg.apk; returns the download id. */
     public long download(String pkg) {
         String path = StorageDirs.getDownloadDir() + File.separator + pkg + ".apk";

@@ -131,7 +131,6 @@ public class ThemeListFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		context.unregisterReceiver(themeReceiver);
 	}
 
 	
@@ -183,6 +182,9 @@ public class ThemeListFragment extends Fragment implements View.OnClickListener,
 					listView.removeFooterView(tv);
 				}
 			} else {
+				if (listView.getAdapter() == null) { // a new view after onDestroyView
+					listView.setAdapter(adapter);
+				}
 				adapter.notifyDataSetChanged();
 			}
 		}
@@ -193,6 +195,7 @@ public class ThemeListFragment extends Fragment implements View.OnClickListener,
 	public void onDestroy() {
 		super.onDestroy();
 		request.removeRequestListener(this);
+		context.unregisterReceiver(themeReceiver);
 	}
 
 	
@@ -301,7 +304,8 @@ public class ThemeListFragment extends Fragment implements View.OnClickListener,
 			if (mgr.isLoad(pkg)) {
 				result = true;
 			}
-		} catch (Exception ignored) {
+		} catch (Exception e) {
+			ErrorLogger.reportError(e);
 		}
 
 		return result;
@@ -320,7 +324,7 @@ public class ThemeListFragment extends Fragment implements View.OnClickListener,
 			}
 		}
 
-		return i;
+		return -1;
 	}
 
 	final int indexOfInstalledTheme(String pkg) {
@@ -336,7 +340,7 @@ public class ThemeListFragment extends Fragment implements View.OnClickListener,
 			}
 		}
 
-		return i;
+		return -1;
 	}
 
 	final ApkThemes.ThemeInfo findTheme(String pkg) {

@@ -55,6 +55,8 @@ public class DeleteThemeTest {
         assertFalse(DLPluginManager.getInstance().isLoad(NIGHT));
         assertFalse(list.installedPkgs.contains(NIGHT));
         assertEquals(1, list.themes.size());
+        assertEquals(-1, list.indexOfInstalledTheme(NIGHT));
+        assertNull(list.findTheme(NIGHT)); // not the list's last theme
     }
 
     @Test

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import static unnamed.Catalogue.BUNDLED;
 import static unnamed.Catalogue.NIGHT;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 
+import app.selravio.launcher.remote.LauncherRemoteService;
 import app.selravio.locker.LockerApp;
 import app.selravio.locker.activity.GuideActivity;
 import app.selravio.locker.applocker.R;
@@ -43,6 +46,22 @@ public class FirstRunThemePickTest {
         assertEquals(BUNDLED, ThemeManager.getInstance().getCurrentPackage());
         assertEquals(BUNDLED, app.getSharedPreferences("default_theme_pref.conf", 0)
                 .getString(DefaultThemes.PREF_DEFAULT_THEME_PACKAGE_NAME, null));
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void leavingThePickerWithBackGivesTheLauncherTheLockersTheme() throws Exception {
+        LockerApp app = LockerApp.getInstance();
+        LauncherRemoteService.ThemeBinder launcher = new LauncherRemoteService.ThemeBinder(app);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(LauncherRemoteService.ACTION).setPackage(LauncherRemoteService.LAUNCHER_PACKAGE),
+                new ComponentName(LauncherRemoteService.LAUNCHER_PACKAGE, LauncherRemoteService.class.getName()),
+                launcher);
+        GuideActivity picker = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        picker.onBackPressed();
+        assertEquals(app.getPackageName(), launcher.getCurrentTheme());
         assertTrue(picker.isFinishing());
     }
 }

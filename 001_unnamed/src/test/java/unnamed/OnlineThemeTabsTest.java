@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static unnamed.Catalogue.cell;
 import static unnamed.Catalogue.preview;
@@ -59,6 +60,9 @@ public class OnlineThemeTabsTest {
             assertEquals(R.drawable.theme_download, sign(cell(list, 1)));
             assertEquals(Catalogue.PREVIEW_W, preview(cell(list, 1)).getWidth());
         }
+        ThemeAllListFragment featured = (ThemeAllListFragment)
+                ((ThemePagerAdapter) ThemeActivity.getViewPager(activity).getAdapter()).getItems().get(0);
+        assertNull(featured.findTheme("org.example.none")); // not the list's last theme
         // the online preview is kept on disk, where the list looks first the next time
         assertTrue(new File(StorageDirs.getThemeCacheDir(), Catalogue.NIGHT + ".png").isFile());
     }

@@ -8,6 +8,8 @@ import static unnamed.Catalogue.cell;
 import static unnamed.Catalogue.preview;
 import static unnamed.Catalogue.sign;
 
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.widget.ListView;
 
 import app.selravio.locker.LockerApp;
@@ -36,5 +38,20 @@ public class ThemeListLocalThenServerTest {
         assertEquals(R.drawable.theme_download, sign(cell(list, 1)));
         assertEquals(Catalogue.PREVIEW_W, preview(cell(list, 1)).getWidth());
         assertNull(cell(list, 2)); // the bundled theme, also on the server, not twice
+    }
+
+    @Test
+    public void theListKeepsItsThemesWhenItsViewIsMadeAgain() throws Exception {
+        LockerSettings.getInstance(LockerApp.getInstance()).setGuideDone(true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Catalogue.await(() -> cell((ListView) activity.findViewById(R.id.listview), 0) != null));
+        FragmentManager fragments = activity.getFragmentManager();
+        Fragment themes = fragments.findFragmentById(R.id.container);
+        for (int i = 0; i < 2; i++) { // the view goes and comes back, the fragment stays
+            fragments.beginTransaction().detach(themes).commitNow();
+            fragments.beginTransaction().attach(themes).commitNow();
+            ListView list = (ListView) activity.findViewById(R.id.listview);
+            assertTrue(Catalogue.await(() -> cell(list, 0) != null));
+        }
     }
 }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import app.selravio.locker.FreshLockerApp;
 import app.selravio.locker.LockerApp;
+import app.selravio.locker.activity.PreviewActivity;
 import app.selravio.locker.activity.PreviewActivity2;
 import app.selravio.locker.applocker.R;
 
@@ -24,6 +25,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -73,5 +75,20 @@ public class ThemePreviewAndApplyTest {
         FreshLockerApp.dropSingletons(); // the app starts again
         assertEquals(NIGHT, ThemeManager.getInstance().getCurrentPackage());
         assertEquals(NIGHT, DLPluginManager.getInstance().getCurrentTheme());
+        assertEquals("app.selravio.theme.night.Preview", ThemeManager.getInstance().getCurrentConfig().previewClassName);
+    }
+
+    @Test
+    public void theSingleScreenPreviewAppliesOnlyOnceThePermissionIsGranted() {
+        Intent intent = new Intent(LockerApp.getInstance(), PreviewActivity.class).putExtra("pkg", NIGHT)
+                .putExtra("source", 0).putExtra("can be deleted", true);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        preview.findViewById(R.id.apply).performClick();
+        preview.onWindowFocusChanged(true); // back from the settings without granting it
+        assertEquals(BUNDLED, ThemeManager.getInstance().getCurrentPackage());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        preview.onWindowFocusChanged(true);
+        assertEquals(NIGHT, ThemeManager.getInstance().getCurrentPackage());
     }
 }

@@ -33,6 +33,7 @@ public class LockScreenService extends Service {
 	private ILauncherService remoteService = null;
 	private IBinder binder = new Binder();
 	private ServiceConnection connection = new LockServiceConnection(this);
+	private boolean bound = false;
 
 	@Override
 	public void onCreate() {
@@ -58,7 +59,7 @@ public class LockScreenService extends Service {
 		startLocking();
 
 		Logger.log("LockScreenService", "LockScreenService has been created");
-		bindService(new Intent("app.selravio.launcher.remote_service").setPackage("app.selravio.launcher"),
+		bound = bindService(new Intent("app.selravio.launcher.remote_service").setPackage("app.selravio.launcher"),
 				connection, BIND_AUTO_CREATE);
 
 		lockStateManager.disableKeyguard();
@@ -126,8 +127,9 @@ public class LockScreenService extends Service {
 		if (screenMonitor != null) {
 			screenMonitor.stop();
 		}
-		if (remoteService != null) {
+		if (bound) {
 			unbindService(connection);
+			bound = false;
 		}
 		FullScreenDetector.getInstance(getApplicationContext()).detach();
 

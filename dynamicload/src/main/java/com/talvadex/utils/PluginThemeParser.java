@@ -74,7 +74,7 @@ public class PluginThemeParser {
 					String name = parser.getName();
 
 					// The first attribute's namespace is used for every lookup on this element.
-					String AttributeNS = parser.getAttributeNamespace(0);
+					String AttributeNS = parser.getAttributeCount() > 0 ? parser.getAttributeNamespace(0) : null;
 					if ("appwidget".equals(name)) {
 
 						// String.valueOf turns a missing attribute into the text "null"; a later
@@ -109,6 +109,8 @@ public class PluginThemeParser {
 				Log.d(TAG, "exception:" + e.toString());
 			} catch (IOException e) {
 				Log.w(TAG, "Got exception parsing favorites.", e);
+			} finally {
+				parser.close();
 			}
 		}
 	}

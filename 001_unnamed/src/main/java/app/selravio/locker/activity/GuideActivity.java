@@ -1,12 +1,17 @@
 package app.selravio.locker.activity;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
 import app.selravio.launcher.ILauncherService;
+import app.selravio.launcher.LauncherServiceStub;
 import app.selravio.locker.LockerApp;
 import app.selravio.locker.applocker.R;
 
@@ -35,6 +40,17 @@ public class GuideActivity extends Activity {
 	}
 
 	private ILauncherService remoteService = null;
+	private final ServiceConnection connection = new ServiceConnection() {
+		@Override
+		public void onServiceConnected(ComponentName name, IBinder service) {
+			remoteService = LauncherServiceStub.asInterface(service);
+		}
+
+		@Override
+		public void onServiceDisconnected(ComponentName name) {
+			remoteService = null;
+		}
+	};
 
 	private static int itemWidth = 240;
 	private static int itemHeight = 426;
@@ -53,12 +69,15 @@ public class GuideActivity extends Activity {
 
 		setupCoverFlow();
 		loadThemes();
+		bindService(new Intent("app.selravio.launcher.remote_service").setPackage("app.selravio.launcher"),
+				connection, BIND_AUTO_CREATE);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 
+		unbindService(connection);
 		recycleBitmaps();
 	}
 

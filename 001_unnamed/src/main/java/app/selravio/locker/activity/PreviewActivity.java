@@ -155,7 +155,7 @@ public class PreviewActivity extends Activity
             downloader.remove(new long[]{downloadId});
 
             try {
-                downloader.download(themeName);
+                downloadId = downloader.download(themeName);
             } catch (Exception e1) {
                 ErrorLogger.reportError(e1.getMessage());
             }
@@ -221,8 +221,8 @@ public class PreviewActivity extends Activity
         super.onWindowFocusChanged(hasFocus);
         Logger.debug("PreviewActivity", "onWindowFocusChanged ");
 
-        if (awaitingPermission && hasFocus) {
-            PermissionHelper.hasPermission(this);
+        if (awaitingPermission && hasFocus && PermissionHelper.hasPermission(this)) {
+            awaitingPermission = false;
             ThemeManager.getInstance().applyTheme(source, pkg);
         }
     }
@@ -253,6 +253,14 @@ public class PreviewActivity extends Activity
         super.onPause();
         MobclickAgent.onPageEnd("PreviewActivity");
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (downloader != null) {
+            downloader.removeListener(this);
+        }
     }
 
     @Override

@@ -80,6 +80,7 @@ public class GuideActivity extends Activity implements View.OnClickListener {
                 startActivityForResult(intent, 0);
                 LockStateNotifier.getInstance(getApplicationContext()).startWatching();
             } catch (Exception e) {
+                ErrorLogger.reportError(e);
             }
         } else if (v == startButton) {
             finish();

@@ -129,7 +129,7 @@ public class ThemePreferenceActivity extends PreferenceActivity {
                     Cursor cursor = null;
                     try {
                         cursor = getContentResolver().query(uri, projection, null, null, null);
-                        if (cursor.moveToFirst()) {
+                        if (cursor != null && cursor.moveToFirst()) {
                             String backgroundPath = cursor.getString(cursor.getColumnIndex(projection[0]));
                             if (backgroundPath != null) {
                                 saveBackgroundPath(this, backgroundPath);
@@ -137,7 +137,9 @@ public class ThemePreferenceActivity extends PreferenceActivity {
                             }
                         }
                     } finally {
-                        cursor.close();
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                 }
                 break;

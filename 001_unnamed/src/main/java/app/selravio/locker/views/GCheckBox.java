@@ -52,7 +52,9 @@ public class GCheckBox extends GPrefView implements View.OnClickListener, Checka
 		}else{
 			checked = true;
 		}
+		checkBox.setOnCheckedChangeListener(null); // the listener is told once, below
 		checkBox.setChecked(checked);
+		checkBox.setOnCheckedChangeListener(this);
 
 		if(listener != null) {
 			listener.onCheckChanged(this, checked);

@@ -62,7 +62,7 @@ public class DownloadListSortAndSelectionTest {
     public void rowsAreGroupedByDateNewestFirstOrSortedBySize() {
         addRow("old", 16, 404, 3000, 40 * DAY, "/tmp/old.apk");
         addRow("", 4, 3, 1000, 0, "/tmp/queued.apk");
-        addRow("done", 8, 0, 500, 1000, "/tmp/done.apk");
+        addRow("done", 8, 0, 0, 1000, "/tmp/done.apk"); // an empty file: no percentage to divide by
         addRow("held", 4, 4, 2000, 2000, "/tmp/held.apk");
         DownloadListActivity activity = Robolectric.buildActivity(DownloadListActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

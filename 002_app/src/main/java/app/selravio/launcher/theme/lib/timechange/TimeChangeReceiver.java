@@ -50,7 +50,8 @@ public class TimeChangeReceiver extends BroadcastReceiver {
             if(listener != null){
                 listener.onTimeChanged();
             }
-		} else if (Intent.ACTION_TIMEZONE_CHANGED.equals(action)) {
+		} else if (Intent.ACTION_TIMEZONE_CHANGED.equals(action) || Intent.ACTION_LOCALE_CHANGED.equals(action)
+				|| Intent.ACTION_DATE_CHANGED.equals(action)) {
             if(listener != null){
                 listener.onTimeChanged();
             }

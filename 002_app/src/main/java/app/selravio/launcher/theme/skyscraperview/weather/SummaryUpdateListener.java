@@ -31,6 +31,7 @@ final class SummaryUpdateListener implements OnPreferenceChangeListener {
       ListPreference listPreference = (ListPreference) p;
       int index = listPreference.findIndexOfValue(changedValue);
       p.setSummary((index >= 0) ? listPreference.getEntries()[index] : null);
+      listPreference.setValue(changedValue); // the scheduler reads the saved frequency
       AlarmScheduler.scheduleSync(activity);
     } else if (p instanceof WeatherLocationPreference) {
       changedValue = newObject.toString();

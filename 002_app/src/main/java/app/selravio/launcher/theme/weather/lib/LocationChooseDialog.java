@@ -50,7 +50,7 @@ public class LocationChooseDialog extends Activity {
     protected void onPause() {
         super.onPause();
 
-        if(!selected){
+        if(!selected && isFinishing()){
             try {
                 sendBroadcast(new Intent("canceled").setPackage(getPackageName()));
             } catch (Exception e) {

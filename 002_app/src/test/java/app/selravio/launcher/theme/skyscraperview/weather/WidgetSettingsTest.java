@@ -4,8 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
+import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +101,18 @@ public class WidgetSettingsTest {
         assertEquals(host.widgetId, shadowOf(settings).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
         assertTrue(settings.isFinishing());
         assertEquals(WidgetHost.UPDATE_WEATHER, shadowOf(host.app).getNextStartedService().getAction());
+    }
+
+    @Test
+    public void aNewSyncFrequencyIsWhatTheAlarmFollows() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) host.app.getSystemService(Context.ALARM_SERVICE));
+        assertNotNull(alarms.getNextScheduledAlarm()); // every hour
+        ListPreference frequency = (ListPreference) settings.findPreference("sync_frequency");
+        if (frequency.getOnPreferenceChangeListener().onPreferenceChange(frequency, "-1")) { // "Never", as its list does
+            frequency.setValue("-1");
+        }
+        assertEquals("Never", summary("sync_frequency"));
+        assertNull(alarms.getNextScheduledAlarm());
     }
 
     @Test
