@@ -437,7 +437,6 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 					return i;
 				}
 			}
-			return -1;
 		}
 
 		return -1;
@@ -456,7 +455,6 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 					return i;
 				}
 			}
-			return -1;
 		}
 		return -1;
 	}

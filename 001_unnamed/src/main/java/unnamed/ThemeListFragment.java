@@ -129,12 +129,6 @@ public class ThemeListFragment extends Fragment implements View.OnClickListener,
 
 	
 	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
-	}
-
-	
-	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		this.inflater = inflater;
