@@ -3,7 +3,9 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-public class BitmapCache extends LruCache<String, Bitmap> implements BitmapCache3 {
+import com.android.volley.toolbox.ImageLoader;
+
+public class BitmapCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
 
     public static int defaultCacheSize() {
         // The budget is in KB, one eighth of the maximum heap: a 64 MB heap gives 65536 / 8 = 8192

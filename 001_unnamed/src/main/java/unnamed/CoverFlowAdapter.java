@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.selravio.locker.activity.GuideActivity;
 import app.selravio.locker.views.BorderImageView;
 
-import at.technikum.mti.fancycoverflow.ArrayAdapterBase;
+import at.technikum.mti.fancycoverflow.FancyCoverFlowAdapter;
 import at.technikum.mti.fancycoverflow.FancyCoverFlow;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Cover-flow adapter over a list of CoverItem objects that the caller passes in and the adapter
  * holds.
  */
-public class CoverFlowAdapter extends ArrayAdapterBase {
+public class CoverFlowAdapter extends FancyCoverFlowAdapter {
 
     private ArrayList<CoverItem> items;
 
@@ -48,7 +48,7 @@ public class CoverFlowAdapter extends ArrayAdapterBase {
     }
 
     @Override
-    public View getItemView(int position, View convertView, ViewGroup viewGroup) {
+    public View getCoverFlowItem(int position, View convertView, ViewGroup viewGroup) {
         BorderImageView imageView;
         // Recycled views are assumed to be BorderImageView instances built by this method.
         if (convertView != null) {

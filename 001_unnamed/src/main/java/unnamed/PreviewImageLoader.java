@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 
@@ -10,7 +11,7 @@ import com.android.volley.toolbox.ImageLoader;
 public class PreviewImageLoader {
     private final ImageLoader loader;
 
-    public PreviewImageLoader(AppComponent queue, BitmapCache3 cache) {
+    public PreviewImageLoader(RequestQueue queue, ImageLoader.ImageCache cache) {
         loader = new ImageLoader(queue, cache);
     }
 

@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.support.v4.widget.SwipeRefreshLayout;
+
 class ScheduledToastCallback 
-  implements ScheduledCallback
+  implements SwipeRefreshLayout.OnRefreshListener
 {
   final ThemeAllListFragment fragment;
   ScheduledToastCallback(ThemeAllListFragment f)
@@ -10,7 +12,7 @@ class ScheduledToastCallback
   }
   
   @Override
-  public void onScheduled()
+  public void onRefresh()
   {
     this.fragment.mHandler.postDelayed(new NewThemeToastTask(this), 1000L);
   }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import com.android.volley.RequestQueue;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.AppComponent;
 import unnamed.ComponentFactory;
 import unnamed.ComponentRegistry;
 import unnamed.CrashHandler;
@@ -29,7 +29,7 @@ public class LockerApp extends Application {
     ComponentRegistry configLoader;
 
     private ThemeFileWatcher fileWatcher;
-    private static AppComponent component;
+    private static RequestQueue component;
     private CrashHandler tracker = null;
 
     private static final HandlerThread workerThread = new HandlerThread("main_working");
@@ -78,7 +78,7 @@ public class LockerApp extends Application {
         return instance;
     }
 
-    public static AppComponent getComponent() {
+    public static RequestQueue getComponent() {
         return component;
     }
 

@@ -4,12 +4,12 @@ import app.selravio.launcher.theme.weather.lib.weatherservice.WeatherManager;
 import app.selravio.locker.activity.FakeActivity;
 import app.selravio.locker.views.FullScreenDetector;
 
+import com.android.volley.RequestQueue;
 import com.talvadex.dynamicload.internal.DLPluginManager;
 
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ActivityTracker;
-import unnamed.AppComponent;
 import unnamed.ComponentFactory;
 import unnamed.ComponentRegistry;
 import unnamed.DownloadCore;
@@ -38,7 +38,7 @@ public class FreshLockerApp extends LockerApp {
 
     /** The app's singletons as a new process has them; also what a test calls to start the app again. */
     public static void dropSingletons() {
-        AppComponent requests = ReflectionHelpers.getStaticField(ComponentFactory.class, "component");
+        RequestQueue requests = ReflectionHelpers.getStaticField(ComponentFactory.class, "component");
         if (requests != null) {
             requests.stop(); // its threads
         }

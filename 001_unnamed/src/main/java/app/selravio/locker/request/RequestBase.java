@@ -2,9 +2,10 @@ package app.selravio.locker.request;
 
 import android.content.Context;
 
+import com.android.volley.RequestQueue;
+
 import java.util.ArrayList;
 
-import unnamed.AppComponent;
 import unnamed.ComponentFactory;
 
 /**
@@ -24,7 +25,7 @@ public class RequestBase {
         void onRequestDone();
     }
 
-    protected final AppComponent queue;
+    protected final RequestQueue queue;
     private final ArrayList<RequestListener> listeners = new ArrayList<RequestListener>();
 
     public RequestBase(Context context) {

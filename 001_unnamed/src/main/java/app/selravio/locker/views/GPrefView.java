@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.selravio.locker.R$styleable;
 import app.selravio.locker.applocker.R;
 
 /**
@@ -34,13 +33,13 @@ public class GPrefView extends LinearLayout {
 
 	public GPrefView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.Pref);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Pref);
 		// Styleable indices 0, 1, 3 and 4 feed title, title size, summary and summary size; a size
 		// of 0 keeps the layout's size.
-		title = a.getString(0);
-		titleSize = a.getInt(1, 0);
-		summary = a.getString(3);
-		summarySize = a.getInt(4, 0);
+		title = a.getString(R.styleable.Pref_title);
+		titleSize = a.getInt(R.styleable.Pref_titleSize, 0);
+		summary = a.getString(R.styleable.Pref_summary);
+		summarySize = a.getInt(R.styleable.Pref_summarySize, 0);
 		a.recycle();
 
 		// Called before inflating so an override can swap layoutRes, and it runs before any

@@ -7,7 +7,6 @@ import android.widget.AbsListView;
 
 import unnamed.ListScrollCallback;
 import unnamed.RefreshCallback;
-import unnamed.ScheduledCallback;
 
 /**
  * Pull to refresh over the list it holds, plus load-more: scrolling the list to its end calls the
@@ -39,15 +38,6 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
 
     public void setOnLoadListener(RefreshCallback callback) {
         loadCallback = callback;
-    }
-
-    public void setOnRefreshListener(final ScheduledCallback callback) {
-        super.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                callback.onScheduled();
-            }
-        });
     }
 
     public void setLoading(boolean loading) {

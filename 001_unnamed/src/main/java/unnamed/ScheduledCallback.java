@@ -1,6 +1,0 @@
-package unnamed;
-
-/** A RefreshLayout was pulled down: refresh. */
-public interface ScheduledCallback {
-    void onScheduled();
-}
