@@ -6,9 +6,9 @@ import app.selravio.locker.views.MenuView;
 
 public class AboutDialogListener implements View.OnClickListener {
     final MenuView view;
-    final ExitConfirmDialog dialog;
+    final TwoButtonDialog dialog;
 
-    public AboutDialogListener(MenuView view, ExitConfirmDialog dialog) {
+    public AboutDialogListener(MenuView view, TwoButtonDialog dialog) {
         this.view = view;
         this.dialog = dialog;
     }

@@ -26,7 +26,7 @@ class DecodeBitmapRunnable implements Runnable {
         // inside it.
         String filePath = adapter.fragment.storageDir + info.cin;
 
-        Bitmap bt = BitmapCache2.decodeFile(new File(filePath),
+        Bitmap bt = BitmapUtils.decodeFile(new File(filePath),
                 adapter.fragment.previewWidth, adapter.fragment.previewHeight, true);
         // A failed decode sends message 3 with the grid position in arg1 and caches nothing.
         if (bt == null) {

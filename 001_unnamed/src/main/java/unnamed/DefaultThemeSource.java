@@ -32,7 +32,7 @@ public class DefaultThemeSource implements ThemeSource {
     DefaultThemeSource(String packageName) {
         this.packageName = packageName;
 
-        if (!BitmapLoader.isPluginLoaded(packageName)) {
+        if (!PluginThemeUtils.isPluginLoaded(packageName)) {
 
         }
     }

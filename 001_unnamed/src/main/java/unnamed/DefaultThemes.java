@@ -22,7 +22,7 @@ public class DefaultThemes {
      */
     public static void init() {
         copyDefaultThemes();
-        BitmapLoader.loadAll(BitmapLoader.listThemeApkFiles());
+        PluginThemeUtils.loadAll(PluginThemeUtils.listThemeApkFiles());
     }
 
     /**

@@ -210,7 +210,7 @@ public class DownloadCore {
                 return STATUS_SUCCESS;
             } catch (DownloadException e) {
                 return e.code;
-            } catch (ResultWrapperException retry) {
+            } catch (RetryDownloadException retry) {
                 if (++task.retryCount > MAX_RETRIES) {
                     return STATUS_HTTP_DATA_ERROR;
                 }
@@ -232,7 +232,7 @@ public class DownloadCore {
         }
     }
 
-    private void transfer(long id, DownloadTask task) throws DownloadException, ResultWrapperException {
+    private void transfer(long id, DownloadTask task) throws DownloadException, RetryDownloadException {
         checkStop(task);
         if (task.localPath == null) {
             throw new DownloadException(this, STATUS_FILE_ERROR, "no destination");
@@ -292,7 +292,7 @@ public class DownloadCore {
                 try {
                     n = in.read(buffer);
                 } catch (IOException e) {
-                    throw new ResultWrapperException(this);
+                    throw new RetryDownloadException(this);
                 }
                 if (n < 0) {
                     break;
@@ -312,7 +312,7 @@ public class DownloadCore {
                 }
             }
             if (total >= 0 && done < total) {
-                throw new ResultWrapperException(this); // the connection ended early
+                throw new RetryDownloadException(this); // the connection ended early
             }
             try {
                 task.outputStream.close();

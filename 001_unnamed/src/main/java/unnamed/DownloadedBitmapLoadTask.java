@@ -27,7 +27,7 @@ class DownloadedBitmapLoadTask
   public void run()
   {
     String readPath = this.adapter.fragment.mDeviceKey + this.themeInfo.cin;
-    Bitmap bt = BitmapCache2.decodeFile(new File(readPath), this.adapter.fragment.mPreviewWidth, this.adapter.fragment.mPreviewHeight, true);
+    Bitmap bt = BitmapUtils.decodeFile(new File(readPath), this.adapter.fragment.mPreviewWidth, this.adapter.fragment.mPreviewHeight, true);
     if (bt == null)
     {
       Message msg = Message.obtain(this.adapter.fragment.mHandler, 3);

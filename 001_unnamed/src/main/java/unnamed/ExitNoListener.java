@@ -6,9 +6,9 @@ import app.selravio.locker.settings.GuideActivity;
 
 public class ExitNoListener implements View.OnClickListener {
     final GuideActivity activity;
-    final ExitConfirmDialog dialog;
+    final TwoButtonDialog dialog;
 
-    public ExitNoListener(GuideActivity activity, ExitConfirmDialog dialog) {
+    public ExitNoListener(GuideActivity activity, TwoButtonDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

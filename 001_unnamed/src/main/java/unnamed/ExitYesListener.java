@@ -6,9 +6,9 @@ import app.selravio.locker.settings.GuideActivity;
 
 public class ExitYesListener implements View.OnClickListener {
     final GuideActivity activity;
-    final ExitConfirmDialog dialog;
+    final TwoButtonDialog dialog;
 
-    public ExitYesListener(GuideActivity activity, ExitConfirmDialog dialog) {
+    public ExitYesListener(GuideActivity activity, TwoButtonDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

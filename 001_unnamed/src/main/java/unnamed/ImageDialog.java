@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.selravio.locker.applocker.R;
 
 /**
- * Dialog with an image, a message and a second message below it. Like ExitConfirmDialog, a touch
+ * Dialog with an image, a message and a second message below it. Like TwoButtonDialog, a touch
  * outside does not close it.
  */
 public class ImageDialog extends Dialog {

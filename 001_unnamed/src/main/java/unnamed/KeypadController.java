@@ -32,7 +32,7 @@ public class KeypadController {
      */
     ArrayList<EditText> passwordFields;
 
-    PasswordCallback2 callback;
+    KeypadCancelListener callback;
     /**
      * While true, digit keys are ignored; delete and cancel still work.
      */
@@ -60,7 +60,7 @@ public class KeypadController {
         this.passwordFields = paramArrayList;
     }
 
-    public void setCallback(PasswordCallback2 back) {
+    public void setCallback(KeypadCancelListener back) {
 
         callback = back;
     }

@@ -47,7 +47,7 @@ public class PermissionHelper {
     public static void showDialog(final Activity activity, int titleRes, int msgRes,
                                   final Intent intent, final String chooserTitle,
                                   final LockCallback callback) {
-        final ExitConfirmDialog dialog = new ExitConfirmDialog(activity);
+        final TwoButtonDialog dialog = new TwoButtonDialog(activity);
         dialog.setTitleOrHide(titleRes);
         dialog.setMessageOrHide(msgRes);
         dialog.setLeftButton(R.string.cancel, new View.OnClickListener() {

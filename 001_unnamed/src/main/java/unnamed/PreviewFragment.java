@@ -86,8 +86,8 @@ public class PreviewFragment extends Fragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        themeStore = BitmapCache2.getInstance();
-        presenter = new PreviewImageLoader(ComponentFactory.create(LockerApp.getInstance()), themeStore);
+        themeStore = BitmapUtils.getSharedCache();
+        presenter = new PreviewImageLoader(RequestQueueFactory.create(LockerApp.getInstance()), themeStore);
         prefs = LockerSettings.getInstance(getActivity().getApplicationContext());
     }
 
@@ -119,8 +119,8 @@ public class PreviewFragment extends Fragment
             previewImage.setTag(previewUrl);
             presenter.load(previewUrl, ImageListenerFactory.createListener(previewImage));
         } else {
-            Bitmap b = BitmapLoader.generatePreview(themePkg, previewWidth, previewHeight);
-            if (BitmapCache2.isValid(b)) {
+            Bitmap b = PluginThemeUtils.generatePreview(themePkg, previewWidth, previewHeight);
+            if (BitmapUtils.isValid(b)) {
                 previewImage.setImageBitmap(b);
             } else {
                 previewImage.setImageBitmap(null);
@@ -228,8 +228,8 @@ public class PreviewFragment extends Fragment
                     //file may not exist, do nothing
                 }
                 try {
-                    BitmapLoader.loadApk(path);
-                    Bitmap b = BitmapLoader.generatePreview(themePkg, previewWidth, previewHeight);
+                    PluginThemeUtils.loadApk(path);
+                    Bitmap b = PluginThemeUtils.generatePreview(themePkg, previewWidth, previewHeight);
                     previewImage.setImageBitmap(b);
                 } catch (Exception ex) {
                 }
@@ -297,7 +297,7 @@ public class PreviewFragment extends Fragment
 
         Logger.info("STATUS_DOWNLOADED_AND_APPLY");
 
-        BitmapLoader.loadThemeByName(themePkg);
+        PluginThemeUtils.loadThemeByName(themePkg);
         ThemeManager.getInstance().applyTheme(0, themePkg);
         prefs.setGuideDone(true);
 
@@ -344,7 +344,7 @@ public class PreviewFragment extends Fragment
             LockerSettings.getInstance(context).setPreviewTipShown(true);
             if (showcaseView == null) {
                 showcaseView = ShowcaseView.createAndAttach(
-                        getActivity(), new ShowcaseHost(applyButton),
+                        getActivity(), new ShowcaseTarget(applyButton),
                         5);
                 showcaseView.setOnClickListener(new PreviewShowcaseClickListener(this));
             }

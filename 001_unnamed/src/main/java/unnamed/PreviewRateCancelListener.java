@@ -6,9 +6,9 @@ import app.selravio.locker.activity.PreviewActivity2;
 
 public class PreviewRateCancelListener implements View.OnClickListener {
     final PreviewActivity2 activity;
-    final ExitConfirmDialog dialog;
+    final TwoButtonDialog dialog;
 
-    public PreviewRateCancelListener(PreviewActivity2 activity, final ExitConfirmDialog dialog) {
+    public PreviewRateCancelListener(PreviewActivity2 activity, final TwoButtonDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

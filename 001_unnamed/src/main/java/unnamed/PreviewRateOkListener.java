@@ -6,9 +6,9 @@ import app.selravio.locker.activity.PreviewActivity2;
 
 public class PreviewRateOkListener implements View.OnClickListener {
     final PreviewActivity2 activity;
-    final ExitConfirmDialog dialog;
+    final TwoButtonDialog dialog;
 
-    public PreviewRateOkListener(PreviewActivity2 activity, ExitConfirmDialog dialog) {
+    public PreviewRateOkListener(PreviewActivity2 activity, TwoButtonDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

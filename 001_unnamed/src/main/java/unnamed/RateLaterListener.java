@@ -6,9 +6,9 @@ import app.selravio.locker.activity.MainActivity;
 
 public class RateLaterListener implements View.OnClickListener {
     final MainActivity activity;
-    final ExitConfirmDialog dialog;
+    final TwoButtonDialog dialog;
 
-    public RateLaterListener(final MainActivity activity, final ExitConfirmDialog dialog) {
+    public RateLaterListener(final MainActivity activity, final TwoButtonDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

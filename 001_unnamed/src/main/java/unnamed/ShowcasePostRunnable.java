@@ -7,9 +7,9 @@ import app.selravio.locker.showcase.ShowcaseView;
 /** Runs once the target is laid out: hands its place, relative to the showcase, to the showcase. */
 public class ShowcasePostRunnable implements Runnable {
     final ShowcaseView showcaseView;
-    final ShowcaseHost host;
+    final ShowcaseTarget host;
 
-    public ShowcasePostRunnable(ShowcaseView showcaseView, ShowcaseHost host) {
+    public ShowcasePostRunnable(ShowcaseView showcaseView, ShowcaseTarget host) {
         this.showcaseView = showcaseView;
         this.host = host;
     }

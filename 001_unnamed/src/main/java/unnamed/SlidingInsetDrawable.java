@@ -12,7 +12,7 @@ import android.view.View;
  */
 class SlidingInsetDrawable extends InsetDrawable implements Drawable.Callback {
     private float slideProgress;
-    ConfigChangeListener activity;
+    HostActivityRef activity;
     private Rect bounds;
     private float slideDistance;
     private boolean mirrorDisabled;

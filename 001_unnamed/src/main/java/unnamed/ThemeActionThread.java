@@ -45,7 +45,7 @@ class ThemeActionThread extends Thread
 		{
 			case 1:
 			{
-				BitmapLoader.loadThemeByName(packageName);
+				PluginThemeUtils.loadThemeByName(packageName);
 				mOwner.mPluginThemes.add(packageName);
 				ThemeInfo info = mOwner.findTheme(packageName);
 				info.k = "installed_plug";
@@ -54,7 +54,7 @@ class ThemeActionThread extends Thread
 			case 6:
 			{
 				Logger.debug("STATUS_DOWNLOADED_AND_APPLY");
-				BitmapLoader.loadThemeByName(packageName);
+				PluginThemeUtils.loadThemeByName(packageName);
 				mOwner.mPluginThemes.add(packageName);
 				ThemeInfo info = mOwner.findTheme(packageName);
 				info.k = "installed_plug";
@@ -81,7 +81,7 @@ class ThemeActionThread extends Thread
 			}
 			case 4:
 			{
-				BitmapLoader.removeTheme(packageName);
+				PluginThemeUtils.removeTheme(packageName);
 				int i = mOwner.indexOfPluginTheme(packageName);
 				if (i >= 0 && i < mOwner.mPluginThemes.size())
 				{

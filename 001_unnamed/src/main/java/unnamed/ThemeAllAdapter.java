@@ -78,7 +78,7 @@ public class ThemeAllAdapter
       holder.position = position;
     }
     Bitmap bitmap = getBitmap(position);
-    if (BitmapCache2.isValid(bitmap)) {
+    if (BitmapUtils.isValid(bitmap)) {
       holder.previewImage.setImageBitmap(bitmap);
     } else {
       holder.previewImage.setImageBitmap(null);
@@ -127,10 +127,10 @@ public class ThemeAllAdapter
         bt = this.fragment.mThemeDataSource.get(imageUrl);
       }
       preloadUrl = themeInfo.n;
-      if (!BitmapCache2.isValid(bt)) {
+      if (!BitmapUtils.isValid(bt)) {
         bt = this.fragment.mThemeDataSource.get(preloadUrl);
       }
-      if (!BitmapCache2.isValid(bt)) {
+      if (!BitmapUtils.isValid(bt)) {
         LockerApp.mainHandler.post(new InstalledBitmapLoadTask(this, preloadUrl, themeInfo));
       }
     }
@@ -140,7 +140,7 @@ public class ThemeAllAdapter
       imageUrl = this.fragment.mPreviewBaseUrl + themeInfo.cin;
       preloadUrl = imageUrl;
       Bitmap cached = this.fragment.mThemeDataSource.get(preloadUrl);
-      if (!BitmapCache2.isValid(cached))
+      if (!BitmapUtils.isValid(cached))
       {
         Logger.debug("ThemeAllListFrag", "decodeFileToBitmapimageUrl:" + imageUrl);
         LockerApp.mainHandler.post(new DownloadedBitmapLoadTask(this, themeInfo, position, imageUrl));

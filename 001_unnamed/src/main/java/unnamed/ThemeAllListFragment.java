@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-public class ThemeAllListFragment extends BaseFragment implements View.OnClickListener, RequestListener, RefreshCallback
+public class ThemeAllListFragment extends BaseFragment implements View.OnClickListener, RequestListener, LoadMoreListener
 {
 
 	private static final String		LOG_TAG					= "ThemeAllListFrag";
@@ -116,8 +116,8 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 		mContext = LockerApp.getInstance();
 		mThemeManager = ThemeManager.getInstance();
 		mThemeListRequest = new ThemeListRequest(mContext);
-		mThemeDataSource = BitmapCache2.getInstance();
-		mImageLoader = new PreviewImageLoader(ComponentFactory.create(LockerApp.getInstance()), mThemeDataSource);
+		mThemeDataSource = BitmapUtils.getSharedCache();
+		mImageLoader = new PreviewImageLoader(RequestQueueFactory.create(LockerApp.getInstance()), mThemeDataSource);
 		mPreviewWidth = getResources().getDimensionPixelSize(R.dimen.apk_theme_list_preview_width);
 		mPreviewHeight = getResources().getDimensionPixelSize(R.dimen.apk_theme_list_preview_height);
 		mPreviewBaseUrl = ThemeListRequest.REQ_URL_BASE + "locker_theme/preview/3x3_w540/";
@@ -143,7 +143,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 		MobclickAgent.onPageStart("themeAllList_" + mThemeType);
 		if (mThemeInfos != null)
 		{
-			mPluginThemes = BitmapLoader.getCachedPackageNames();
+			mPluginThemes = PluginThemeUtils.getCachedPackageNames();
 			Logger.info(LOG_TAG, "mPluginThemes size:" + mPluginThemes.size());
 			mergeDownloadedThemes();
 		}
@@ -182,7 +182,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 
 	private void setupRefreshLayout()
 	{
-		mRefreshLayout.setOnScrollListener(new ThemeListScrollListener(this));
+		mRefreshLayout.setOnScrollListener(new ThemeAllListScrollListener(this));
 		mRefreshLayout.setOnLoadListener(this);
 		mRefreshLayout.setOnRefreshListener(new ScheduledToastCallback(this));
 	}
@@ -228,8 +228,8 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 			mThemeInfos.clear();
 			mThemeInfoMap.clear();
 		}
-		mPluginThemes = BitmapLoader.getCachedPackageNames();
-		mInstalledThemes = BitmapLoader.listThemePackages();
+		mPluginThemes = PluginThemeUtils.getCachedPackageNames();
+		mInstalledThemes = PluginThemeUtils.listThemePackages();
 		fetchThemes();
 	}
 

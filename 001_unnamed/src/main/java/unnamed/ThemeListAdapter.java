@@ -70,7 +70,7 @@ public class ThemeListAdapter extends PagedGridAdapter<ApkThemes.ThemeInfo> {
         if (fragment.themes.get(position).k.equals("installed_plug")) {
             // 1.directly set bitmap
             Bitmap bmp = loadBitmap(position);
-            if (BitmapCache2.isValid(bmp)) {
+            if (BitmapUtils.isValid(bmp)) {
                 viewHolder.previewImage.setImageBitmap(bmp);
             } else {
                 Logger.debug("ThemeListFrag", " invalid bitmap");
@@ -124,11 +124,11 @@ public class ThemeListAdapter extends PagedGridAdapter<ApkThemes.ThemeInfo> {
             // full preview URL.
             String key = themeInfo.n;
             // 1.get from bmd
-            if (!BitmapCache2.isValid(bmd)) {
+            if (!BitmapUtils.isValid(bmd)) {
                 // 2.get from memory
                 bmd = fragment.bitmapCache.getBitmap(key);
             }
-            if (!BitmapCache2.isValid(bmd)) {
+            if (!BitmapUtils.isValid(bmd)) {
                 // 3. generate bmp for next get
                 LockerApp.mainHandler.post(
                         new CacheInstalledBitmapRunnable(this, key, themeInfo));
@@ -138,7 +138,7 @@ public class ThemeListAdapter extends PagedGridAdapter<ApkThemes.ThemeInfo> {
             String imageUrl = fragment.previewUrlBase + themeInfo.cin;
             // 1.get from memory
             Bitmap cached = fragment.bitmapCache.getBitmap(imageUrl);
-            if (!BitmapCache2.isValid(cached)) {
+            if (!BitmapUtils.isValid(cached)) {
                 // 2. get from hd and decode
                 Logger.debug("ThemeListFrag", "decodeFileToBitmap" + "imageUrl:" + imageUrl);
                 // Decoding runs later on the main handler. Its result reaches the cache, not this

@@ -74,9 +74,9 @@ public class ThemeListFragment extends Fragment implements View.OnClickListener,
 		themeManager = ThemeManager.getInstance();
 		request = new ThemeListRequest(context);
 
-		bitmapCache = BitmapCache2.getInstance();
+		bitmapCache = BitmapUtils.getSharedCache();
 		imageLoader = new PreviewImageLoader(
-				ComponentFactory.create(LockerApp.getInstance()),
+				RequestQueueFactory.create(LockerApp.getInstance()),
 				bitmapCache);
 
 		previewWidth = getResources().getDimensionPixelSize(

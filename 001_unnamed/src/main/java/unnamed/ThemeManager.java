@@ -19,7 +19,7 @@ public class ThemeManager {
 	}
 
 	private void init() {
-		BitmapLoader.loadAll(BitmapLoader.listThemeApkFiles());
+		PluginThemeUtils.loadAll(PluginThemeUtils.listThemeApkFiles());
 		mConfig = ThemeConfigStore.loadThemeConfig(LockerApp.getInstance());
 		if (mConfig.sourceType == 0) {
 			if (!isPluginLoaded(mConfig.packageName)) {
@@ -82,7 +82,7 @@ public class ThemeManager {
 
 				if (!pluginManager.isLoad(packageName)) {
 					try {
-						pluginManager.loadApk(BitmapLoader.getApkPath(packageName));
+						pluginManager.loadApk(PluginThemeUtils.getApkPath(packageName));
 					} catch (NoPluginFoundException e) {
 						return;
 					}
@@ -95,7 +95,7 @@ public class ThemeManager {
 
 	private void notifyComponentChanged() {
 		ComponentName name = getComponentName();
-		ComponentRegistry registry = ComponentRegistry.getInstance();
+		AppWidgetHolder registry = AppWidgetHolder.getInstance();
 		registry.bindProvider(name);
 	}
 

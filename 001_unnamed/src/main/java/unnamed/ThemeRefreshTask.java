@@ -29,7 +29,7 @@ class ThemeRefreshTask implements Runnable {
         }
 
         // Add plugin themes
-        fragment.installedPkgs = BitmapLoader.getCachedPackageNames();
+        fragment.installedPkgs = PluginThemeUtils.getCachedPackageNames();
 
         String mCurrentThemePkg = ThemeManager.getInstance().getCurrentPackage();
         Logger.debug("ThemeListFrag", "mPluginThemes size:" + fragment.installedPkgs.size());
@@ -53,7 +53,7 @@ class ThemeRefreshTask implements Runnable {
             }
         }
 
-        fragment.excludedPkgs = BitmapLoader.listThemePackages();
+        fragment.excludedPkgs = PluginThemeUtils.listThemePackages();
 
         Logger.debug("ThemeListFrag", "mInstalledThemes size:" + fragment.excludedPkgs.size());
 

@@ -38,7 +38,7 @@ class ThemeResultThread extends Thread {
     else {
 	switch (this.resultCode) {
 	case 1:
-		BitmapLoader.loadThemeByName(packageName);
+		PluginThemeUtils.loadThemeByName(packageName);
 		fragment.installedPkgs.add(packageName);
 		ApkThemes.ThemeInfo theme = fragment.findTheme(packageName);
 		theme.k = "installed_plug";
@@ -48,7 +48,7 @@ class ThemeResultThread extends Thread {
 		break;
 	case 6:
 		Logger.info("STATUS_DOWNLOADED_AND_APPLY");
-		BitmapLoader.loadThemeByName(packageName);
+		PluginThemeUtils.loadThemeByName(packageName);
 		fragment.installedPkgs.add(packageName);
 		ApkThemes.ThemeInfo theme2 = fragment.findTheme(packageName);
 		theme2.k = "installed_plug";
@@ -62,7 +62,7 @@ class ThemeResultThread extends Thread {
 		this.fragment.sendThemeChangeBroadcast();
 		break;
 	case 4:
-		BitmapLoader.removeTheme(packageName);
+		PluginThemeUtils.removeTheme(packageName);
 		int index = fragment.indexOfInstalledTheme(packageName);
 		if (index >= 0 && index < fragment.installedPkgs.size()) {
 			fragment.installedPkgs.remove(index);

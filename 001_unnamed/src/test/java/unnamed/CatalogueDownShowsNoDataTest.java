@@ -29,12 +29,12 @@ public class CatalogueDownShowsNoDataTest {
 
     @Before
     public void watchListRequests() {
-        ComponentFactory.create(LockerApp.getInstance()).addRequestFinishedListener(watcher);
+        RequestQueueFactory.create(LockerApp.getInstance()).addRequestFinishedListener(watcher);
     }
 
     @After
     public void stopWatching() {
-        ComponentFactory.create(LockerApp.getInstance()).removeRequestFinishedListener(watcher);
+        RequestQueueFactory.create(LockerApp.getInstance()).removeRequestFinishedListener(watcher);
     }
 
     @Test

@@ -37,7 +37,7 @@ public class ThemeWidgetHostingTest {
     public static class WidgetService extends ShadowAppWidgetManager {
         @Implementation
         protected void updateAppWidget(ComponentName provider, RemoteViews views) {
-            ComponentRegistry.getInstance().getHostView().updateAppWidget(views);
+            AppWidgetHolder.getInstance().getHostView().updateAppWidget(views);
         }
     }
 
@@ -50,7 +50,7 @@ public class ThemeWidgetHostingTest {
                     .putString("weather_location", "Berlin,2950159")
                     .putString("weather_server", server.getBaseUrl()).commit();
             shadowOf(AppWidgetManager.getInstance(app)).setAllowedToBindAppWidgets(true);
-            AppWidgetHostView widget = ComponentRegistry.getInstance().getHostView();
+            AppWidgetHostView widget = AppWidgetHolder.getInstance().getHostView();
 
             app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
                     .setComponent(new ComponentName(app, DLProxyAppWidgetProvider.class))

@@ -8,8 +8,8 @@ import android.os.HandlerThread;
 import com.android.volley.RequestQueue;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.ComponentFactory;
-import unnamed.ComponentRegistry;
+import unnamed.RequestQueueFactory;
+import unnamed.AppWidgetHolder;
 import unnamed.CrashHandler;
 import unnamed.DefaultThemes;
 import unnamed.ErrorLogger;
@@ -26,7 +26,7 @@ public class LockerApp extends Application {
     private static boolean inBackground = false;
 
     ThemeManager themeManager;
-    ComponentRegistry configLoader;
+    AppWidgetHolder configLoader;
 
     private ThemeFileWatcher fileWatcher;
     private static RequestQueue component;
@@ -48,7 +48,7 @@ public class LockerApp extends Application {
 
         ErrorLogger.init(this);
         MobclickAgent.updateOnlineConfig(this);
-        component = ComponentFactory.create(instance);
+        component = RequestQueueFactory.create(instance);
 
         tracker = new CrashHandler();
         tracker.install(String.valueOf(PackageUtils.getVersionCode(this, "app.selravio.locker.applocker")));
@@ -64,7 +64,7 @@ public class LockerApp extends Application {
 
         DefaultThemes.init();
         themeManager = ThemeManager.getInstance();
-        configLoader = ComponentRegistry.getInstance();
+        configLoader = AppWidgetHolder.getInstance();
 
     }
 

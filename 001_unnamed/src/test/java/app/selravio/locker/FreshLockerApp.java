@@ -10,8 +10,8 @@ import com.talvadex.dynamicload.internal.DLPluginManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ActivityTracker;
-import unnamed.ComponentFactory;
-import unnamed.ComponentRegistry;
+import unnamed.RequestQueueFactory;
+import unnamed.AppWidgetHolder;
 import unnamed.DownloadCore;
 import unnamed.KeyguardHelper;
 import unnamed.LockScreenMediator;
@@ -38,12 +38,12 @@ public class FreshLockerApp extends LockerApp {
 
     /** The app's singletons as a new process has them; also what a test calls to start the app again. */
     public static void dropSingletons() {
-        RequestQueue requests = ReflectionHelpers.getStaticField(ComponentFactory.class, "component");
+        RequestQueue requests = ReflectionHelpers.getStaticField(RequestQueueFactory.class, "queue");
         if (requests != null) {
             requests.stop(); // its threads
         }
-        Object[] fields = {ComponentFactory.class, "component", ThemeManager.class, "sInstance",
-                DLPluginManager.class, "sInstance", ComponentRegistry.class, "instance",
+        Object[] fields = {RequestQueueFactory.class, "queue", ThemeManager.class, "sInstance",
+                DLPluginManager.class, "sInstance", AppWidgetHolder.class, "instance",
                 LockerSettings.class, "instance", WeatherManager.class, "instance",
                 ThemeDownloader.class, "instance", LockScreenMediator.class, "instance",
                 KeyguardHelper.class, "instance", FullScreenDetector.class, "instance",

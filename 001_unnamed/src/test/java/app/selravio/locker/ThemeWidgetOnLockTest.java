@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.ComponentRegistry;
+import unnamed.AppWidgetHolder;
 import unnamed.ThemeManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +42,7 @@ public class ThemeWidgetOnLockTest extends LockScreenTestBase {
         assertEquals(1, container.getChildCount());
         AppWidgetHostView widget = (AppWidgetHostView) container.getChildAt(0);
         assertEquals(provider, widget.getAppWidgetInfo().provider);
-        AppWidgetHost host = ReflectionHelpers.getField(ComponentRegistry.getInstance(), "widgetHost");
+        AppWidgetHost host = ReflectionHelpers.getField(AppWidgetHolder.getInstance(), "widgetHost");
         assertTrue(shadowOf(host).isListening());
 
         dragGlowPad(lockView(), lockView().getWidth(), 0);

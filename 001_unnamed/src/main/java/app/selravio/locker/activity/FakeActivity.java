@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import unnamed.IntentHelper;
 import unnamed.LockScreenMediator;
-import unnamed.ScreenOnTracker;
+import unnamed.ShowWhenLockedHelper;
 
 public class FakeActivity extends Activity {
     private static Activity currentActivity = null;
@@ -46,7 +46,7 @@ public class FakeActivity extends Activity {
         super.onResume();
         MobclickAgent.onResume(this);
         finishIfUnlocked();
-        ScreenOnTracker.onActivityResumed(this);
+        ShowWhenLockedHelper.onActivityResumed(this);
     }
 
     @Override

@@ -20,8 +20,8 @@ import at.technikum.mti.fancycoverflow.FancyCoverFlow;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BitmapCache2;
-import unnamed.BitmapLoader;
+import unnamed.BitmapUtils;
+import unnamed.PluginThemeUtils;
 import unnamed.CoverFlowAdapter;
 import unnamed.CoverItem;
 import unnamed.CoverItemClickListener;
@@ -137,7 +137,7 @@ public class GuideActivity extends Activity {
 		for (String theme : theme_list) {
 			String pkg = FileNameUtils.removeExtension(theme);
 			Bitmap bt;
-			bt = BitmapLoader.generatePreview(pkg, DisplayUtils.dpToPx(itemWidth), DisplayUtils.dpToPx(itemHeight));
+			bt = PluginThemeUtils.generatePreview(pkg, DisplayUtils.dpToPx(itemWidth), DisplayUtils.dpToPx(itemHeight));
 
 			items.add(new CoverItem(bt, pkg));
 		}
@@ -149,7 +149,7 @@ public class GuideActivity extends Activity {
 	private void recycleBitmaps() {
 		if (items != null && items.size() > 0) {
 			for (CoverItem item : items) {
-				BitmapCache2.release(item.image);
+				BitmapUtils.release(item.image);
 			}
 		}
 	}

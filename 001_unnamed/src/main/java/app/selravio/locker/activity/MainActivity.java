@@ -11,7 +11,7 @@ import app.selravio.locker.applocker.R;
 
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.ExitConfirmDialog;
+import unnamed.TwoButtonDialog;
 import unnamed.LockStateNotifier;
 import unnamed.LockerSettings;
 import unnamed.Logger;
@@ -20,7 +20,7 @@ import unnamed.RateLaterListener;
 import unnamed.RateNowListener;
 import unnamed.ThemeListFragment;
 import unnamed.ThemeManager;
-import unnamed.BitmapLoader;
+import unnamed.PluginThemeUtils;
 import unnamed.DefaultThemes;
 import unnamed.TimeUtils;
 
@@ -93,7 +93,7 @@ public class MainActivity extends Activity {
 
     private void applyDefaultTheme() {
         String pkg = DefaultThemes.getDefaultThemePackage();
-        BitmapLoader.loadThemeByName(pkg);
+        PluginThemeUtils.loadThemeByName(pkg);
     }
 
     public void setLockService(boolean bb) {
@@ -106,7 +106,7 @@ public class MainActivity extends Activity {
     }
 
     private void showRateDialog() {
-        ExitConfirmDialog dlg = new ExitConfirmDialog(this);
+        TwoButtonDialog dlg = new TwoButtonDialog(this);
         dlg.setMessage(R.string.rate_message);
         dlg.setRightButton(R.string.btn_rate_now, new RateNowListener(this, dlg));
         dlg.setLeftButton(R.string.cancel, new RateLaterListener(this, dlg));

@@ -22,8 +22,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 
-import unnamed.BitmapCache2;
-import unnamed.BitmapLoader;
+import unnamed.BitmapUtils;
+import unnamed.PluginThemeUtils;
 import unnamed.ErrorLogger;
 import unnamed.FileUtils;
 import unnamed.KeyguardHelper;
@@ -87,9 +87,9 @@ public class PreviewActivity extends Activity
         previewImage = (ImageView) findViewById(R.id.preview_img);
         Bitmap bmp;
         if (source == 3) {
-            bmp = BitmapCache2.getInstance().get(previewUrl);
+            bmp = BitmapUtils.getSharedCache().get(previewUrl);
         } else {
-            bmp = BitmapLoader.generatePreview(pkg, previewWidth, previewHeight);
+            bmp = PluginThemeUtils.generatePreview(pkg, previewWidth, previewHeight);
         }
 
         previewImage.setImageBitmap(bmp);
@@ -202,8 +202,8 @@ public class PreviewActivity extends Activity
             } catch (Exception e) {
             }
             try {
-                BitmapLoader.loadApk(path2);
-                Bitmap bitmap = BitmapLoader.generatePreview(this.pkg, previewWidth, previewHeight);
+                PluginThemeUtils.loadApk(path2);
+                Bitmap bitmap = PluginThemeUtils.generatePreview(this.pkg, previewWidth, previewHeight);
                 previewImage.setImageBitmap(bitmap);
             } catch (Exception e) {
             }

@@ -16,9 +16,9 @@ import app.selravio.locker.applocker.R;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.ActivityTracker;
-import unnamed.BitmapLoader;
+import unnamed.PluginThemeUtils;
 import unnamed.DefaultThemes;
-import unnamed.ExitConfirmDialog;
+import unnamed.TwoButtonDialog;
 import unnamed.KeyguardHelper;
 import unnamed.LockStateNotifier;
 import unnamed.LockerSettings;
@@ -98,7 +98,7 @@ public class PreviewActivity2 extends Activity implements NavigationCallbacks {
     }
 
     private void applyDefaultTheme(){
-        BitmapLoader.loadThemeByName(DefaultThemes.getDefaultThemePackage());
+        PluginThemeUtils.loadThemeByName(DefaultThemes.getDefaultThemePackage());
     }
 
     public void setLockService(boolean autoLock){
@@ -110,7 +110,7 @@ public class PreviewActivity2 extends Activity implements NavigationCallbacks {
     }
 
     private void showRateDialog() {
-        final ExitConfirmDialog dialog = new ExitConfirmDialog(this);
+        final TwoButtonDialog dialog = new TwoButtonDialog(this);
         dialog.setMessage(R.string.rate_message);
         dialog.setRightButton(R.string.btn_rate_now,
                 new PreviewRateOkListener(this, dialog));

@@ -22,7 +22,7 @@ import unnamed.InnerPasswordKeyboard;
 import unnamed.LockerSettings;
 import unnamed.NumPasswdHandler;
 import unnamed.PasswdTextWatcher;
-import unnamed.ScreenOnTracker;
+import unnamed.ShowWhenLockedHelper;
 import unnamed.SetNumPasswdKeyboardListener;
 import unnamed.ShakeAnimationListener;
 
@@ -135,7 +135,7 @@ public class SetNumPasswdActivity extends Activity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        ScreenOnTracker.onActivityResumed(this);
+        ShowWhenLockedHelper.onActivityResumed(this);
     }
 
     public Intent buildFeedbackIntent(String text) {

@@ -6,7 +6,7 @@ import com.android.volley.RequestQueue;
 
 import java.util.ArrayList;
 
-import unnamed.ComponentFactory;
+import unnamed.RequestQueueFactory;
 
 /**
  * Base of the catalogue server's requests: the server's address, the shared request queue and the
@@ -29,7 +29,7 @@ public class RequestBase {
     private final ArrayList<RequestListener> listeners = new ArrayList<RequestListener>();
 
     public RequestBase(Context context) {
-        queue = ComponentFactory.create(context);
+        queue = RequestQueueFactory.create(context);
     }
 
     public void addRequestListener(RequestListener listener) {

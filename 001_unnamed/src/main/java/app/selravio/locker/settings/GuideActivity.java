@@ -13,7 +13,7 @@ import app.selravio.locker.LockerApp;
 import app.selravio.locker.applocker.R;
 
 import unnamed.ErrorLogger;
-import unnamed.ExitConfirmDialog;
+import unnamed.TwoButtonDialog;
 import unnamed.ExitNoListener;
 import unnamed.ExitYesListener;
 import unnamed.KeyguardHelper;
@@ -93,7 +93,7 @@ public class GuideActivity extends Activity implements View.OnClickListener {
         if (isCleanSysLocker) {
         } else {
             showConfirmDlg = true;
-            ExitConfirmDialog dlg = new ExitConfirmDialog(this);
+            TwoButtonDialog dlg = new TwoButtonDialog(this);
             dlg.setMessage(R.string.guide_exit_tips);
             dlg.setRightButton(R.string.guide_exit_yes, new ExitYesListener(this, dlg));
             dlg.setLeftButton(R.string.guide_exit_no, new ExitNoListener(this, dlg));

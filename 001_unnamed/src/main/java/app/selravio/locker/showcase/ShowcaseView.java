@@ -16,7 +16,7 @@ import app.selravio.locker.applocker.R;
 
 import unnamed.Logger;
 import unnamed.ShowcaseDrawer;
-import unnamed.ShowcaseHost;
+import unnamed.ShowcaseTarget;
 import unnamed.ShowcasePostRunnable;
 
 public class ShowcaseView extends RelativeLayout {
@@ -45,7 +45,7 @@ public class ShowcaseView extends RelativeLayout {
     }
    
    
-    public void setShowcase(ShowcaseHost showcaseHost, int type) {
+    public void setShowcase(ShowcaseTarget showcaseHost, int type) {
         showcaseType = type;
         Drawable dbz = getResources().getDrawable(R.drawable.cling_clone_icon_page);
         if (showcaseType == 5) {
@@ -115,7 +115,7 @@ public class ShowcaseView extends RelativeLayout {
         super.dispatchDraw(canvas);
     }
 
-    public static ShowcaseView createAndAttach(Activity activity, ShowcaseHost host, int type) {
+    public static ShowcaseView createAndAttach(Activity activity, ShowcaseTarget host, int type) {
         ShowcaseView view = new ShowcaseView(activity, type);
         ViewGroup viewGroup = (ViewGroup)activity.getWindow().getDecorView();
         viewGroup.addView(view);

@@ -21,7 +21,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Calendar;
 
-import unnamed.ComponentRegistry;
+import unnamed.AppWidgetHolder;
 import unnamed.ErrorLogger;
 import unnamed.LockScreenMediator;
 import unnamed.LockerSettings;
@@ -68,7 +68,7 @@ public class ClassicLockScreenView extends LockScreenBaseView implements View.On
     private void loadWidgets(Context context) {
         ThemeManager themeManager = ThemeManager.getInstance();
         ThemeConfig config = themeManager.getCurrentConfig();
-        ComponentRegistry appWidgetManager = ComponentRegistry.getInstance();
+        AppWidgetHolder appWidgetManager = AppWidgetHolder.getInstance();
         appWidgetManager.startListening();
         addWidgetView(appWidgetManager.getHostView(), config);
         ThemeSource source = themeManager.getCurrentSource();
@@ -240,7 +240,7 @@ public class ClassicLockScreenView extends LockScreenBaseView implements View.On
     }
 
     private void clearWidgets() {
-        ComponentRegistry appWidgetManager = ComponentRegistry.getInstance();
+        AppWidgetHolder appWidgetManager = AppWidgetHolder.getInstance();
         appWidgetManager.stopListening();
         widgetContainer.removeAllViews();
     }

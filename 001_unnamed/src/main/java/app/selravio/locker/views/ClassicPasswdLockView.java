@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import unnamed.KeypadController;
 import unnamed.LockScreenMediator;
 import unnamed.LockerSettings;
-import unnamed.PasswordCallback;
+import unnamed.PasswdLockCancelListener;
 import unnamed.PasswordHandler;
 import unnamed.PasswordTextWatcher;
 import unnamed.PasswordTriggerListener;
@@ -68,7 +68,7 @@ public class ClassicPasswdLockView extends LockScreenBaseView {
         passwordBoxTwo.addTextChangedListener(new PasswordTextWatcher(this, passwordBoxTwo));
         passwordBoxThree.addTextChangedListener(new PasswordTextWatcher(this, passwordBoxThree));
         passwordBoxFour.addTextChangedListener(new PasswordTextWatcher(this, passwordBoxFour));
-        keyboardHelper.setCallback(new PasswordCallback(this));
+        keyboardHelper.setCallback(new PasswdLockCancelListener(this));
     }
     
     private void setupInput(Context context) {

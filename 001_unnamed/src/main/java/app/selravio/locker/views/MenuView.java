@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.AboutDialogListener;
 import unnamed.CancelClickListener;
-import unnamed.ExitConfirmDialog;
+import unnamed.TwoButtonDialog;
 import unnamed.ImageDialog;
 import unnamed.IntentHelper;
 import unnamed.LockerSettings;
@@ -103,7 +103,7 @@ public class MenuView extends LinearLayout implements View.OnClickListener {
 
 	private void showAboutDialog() {
 
-		ExitConfirmDialog d = new ExitConfirmDialog(appContext);
+		TwoButtonDialog d = new TwoButtonDialog(appContext);
 		d.setTitle(R.string.menu_about);
 		d.setTitleHeight(80);
 		// The about text takes the version name and a second string as format arguments.

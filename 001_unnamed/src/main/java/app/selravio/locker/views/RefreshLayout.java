@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.AbsListView;
 
 import unnamed.ListScrollCallback;
-import unnamed.RefreshCallback;
+import unnamed.LoadMoreListener;
 
 /**
  * Pull to refresh over the list it holds, plus load-more: scrolling the list to its end calls the
@@ -14,7 +14,7 @@ import unnamed.RefreshCallback;
  */
 public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnScrollListener {
     private ListScrollCallback scrollCallback;
-    private RefreshCallback loadCallback;
+    private LoadMoreListener loadCallback;
     private boolean loading;
 
     public RefreshLayout(Context context, AttributeSet attrs) {
@@ -36,7 +36,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
         scrollCallback = callback;
     }
 
-    public void setOnLoadListener(RefreshCallback callback) {
+    public void setOnLoadListener(LoadMoreListener callback) {
         loadCallback = callback;
     }
 

@@ -12,7 +12,7 @@ import com.talvadex.dynamicload.internal.DLPluginManager;
 import com.talvadex.dynamicload.internal.DLPluginPackage;
 
 /**
- * The lock screen's app-widget host: it holds the widget ids that ComponentRegistry allocates under
+ * The lock screen's app-widget host: it holds the widget ids that AppWidgetHolder allocates under
  * its host id and makes their views. While a plugin theme is current, a view applies its widget's
  * layouts (which the plugin makes under this app's package, in the host's DLProxyService) with the
  * plugin's resources.

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowKeyguardManager;
 
-import unnamed.ExitConfirmDialog;
+import unnamed.TwoButtonDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SystemLockGuideTest {
@@ -65,7 +65,7 @@ public class SystemLockGuideTest {
 
         LockerApp.mainVisible = true;
         guide.findViewById(R.id.start).performClick();
-        ExitConfirmDialog warning = (ExitConfirmDialog) ShadowDialog.getLatestDialog();
+        TwoButtonDialog warning = (TwoButtonDialog) ShadowDialog.getLatestDialog();
         assertTrue(warning.isShowing());
         warning.findViewById(R.id.left_btn).performClick(); // no: stay
         assertFalse(warning.isShowing());
@@ -73,7 +73,7 @@ public class SystemLockGuideTest {
 
         LockerApp.mainVisible = true;
         guide.findViewById(R.id.start).performClick();
-        warning = (ExitConfirmDialog) ShadowDialog.getLatestDialog();
+        warning = (TwoButtonDialog) ShadowDialog.getLatestDialog();
         warning.findViewById(R.id.right_btn).performClick(); // yes: leave anyway
         assertFalse(warning.isShowing());
         assertTrue(guide.isFinishing());

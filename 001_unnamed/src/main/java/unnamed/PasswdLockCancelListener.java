@@ -5,10 +5,10 @@ import app.selravio.locker.views.ClassicPasswdLockView;
 /**
  * The lock screen keypad's cancel key: hands the cancel on to the view's trigger listener.
  */
-public class PasswordCallback implements PasswordCallback2 {
+public class PasswdLockCancelListener implements KeypadCancelListener {
     final ClassicPasswdLockView view;
 
-    public PasswordCallback(ClassicPasswdLockView view) {
+    public PasswdLockCancelListener(ClassicPasswdLockView view) {
         this.view = view;
     }
 

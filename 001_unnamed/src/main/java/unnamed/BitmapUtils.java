@@ -12,11 +12,11 @@ import java.io.InputStream;
 /**
  * The app's shared preview cache, and decoding images down to the size they are shown at.
  */
-public class BitmapCache2 {
+public class BitmapUtils {
 
     private static BitmapCache sCache;
 
-    public static synchronized BitmapCache getInstance() {
+    public static synchronized BitmapCache getSharedCache() {
         if (sCache == null) {
             sCache = new BitmapCache();
         }

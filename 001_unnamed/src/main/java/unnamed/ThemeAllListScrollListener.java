@@ -2,10 +2,10 @@ package unnamed;
 
 import android.widget.AbsListView;
 
-class ThemeListScrollListener implements ListScrollCallback {
+class ThemeAllListScrollListener implements ListScrollCallback {
 	final ThemeAllListFragment mOwner;
 
-	ThemeListScrollListener(ThemeAllListFragment owner) {
+	ThemeAllListScrollListener(ThemeAllListFragment owner) {
 		mOwner = owner;
 	}
 

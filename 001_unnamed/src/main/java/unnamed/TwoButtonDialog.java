@@ -15,9 +15,9 @@ import app.selravio.locker.applocker.R;
  * Two-button dialog with a title and message. Subclasses may change the layout and add setup. Any
  * layout used must keep the ids title, message, left_btn and right_btn.
  */
-public class ExitConfirmDialog extends Dialog {
+public class TwoButtonDialog extends Dialog {
 
-    public ExitConfirmDialog(Context context) {
+    public TwoButtonDialog(Context context) {
         super(context, R.style.ShowDialogStyle);
         // getLayoutId and onInit run inside the constructor, before a subclass's own fields are
         // initialised, so overrides must not depend on those fields.

@@ -26,7 +26,7 @@ import java.util.List;
  * Helpers for theme apks: finding installed theme packages, loading apk files from the theme
  * directory into DLPluginManager, and building preview bitmaps.
  */
-public class BitmapLoader {
+public class PluginThemeUtils {
 
     public static boolean isPluginLoaded(String packageName) {
         return checkPluginLoaded(packageName);
@@ -99,7 +99,7 @@ public class BitmapLoader {
             // Otherwise the drawable's full bitmap is returned, and the drawable must be a
             // BitmapDrawable.
             if (width > 0 && height > 0) {
-                return BitmapCache2.decodeSampledBitmap(stream, width, height, true);
+                return BitmapUtils.decodeSampledBitmap(stream, width, height, true);
             } else {
                 BitmapDrawable drawable = (BitmapDrawable) resources.getDrawable(id);
                 if (drawable == null)

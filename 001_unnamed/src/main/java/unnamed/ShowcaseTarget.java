@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 /** The view a ShowcaseView points at. */
-public class ShowcaseHost {
+public class ShowcaseTarget {
     private final View targetView;
 
-    public ShowcaseHost(View targetView) {
+    public ShowcaseTarget(View targetView) {
         this.targetView = targetView;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A RefreshLayout's list was scrolled to its end: load more. */
-public interface RefreshCallback {
+public interface LoadMoreListener {
     void onLoad();
 }

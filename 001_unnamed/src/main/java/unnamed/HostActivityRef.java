@@ -3,10 +3,10 @@ package unnamed;
 import android.app.Activity;
 
 /** Ties a SlidingInsetDrawable to the activity whose window gives its layout direction. */
-class ConfigChangeListener {
+class HostActivityRef {
     final Activity hostActivity;
 
-    ConfigChangeListener(Activity hostActivity) {
+    HostActivityRef(Activity hostActivity) {
         this.hostActivity = hostActivity;
     }
 }

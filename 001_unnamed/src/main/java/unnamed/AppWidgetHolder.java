@@ -14,8 +14,8 @@ import app.selravio.locker.widget.LauncherAppWidgetHost;
  * Process-wide holder for a single bound app widget: one host, one widget id, one provider and its
  * view at a time.
  */
-public class ComponentRegistry {
-    private static ComponentRegistry instance;
+public class AppWidgetHolder {
+    private static AppWidgetHolder instance;
 
     LauncherAppWidgetHost widgetHost;
     int appWidgetId = 0;
@@ -24,15 +24,15 @@ public class ComponentRegistry {
 
     private Context context = LockerApp.getInstance();
 
-    private ComponentRegistry() {
+    private AppWidgetHolder() {
     }
 
     /**
      * Created lazily without synchronization, so callers are expected to use it from one thread.
      */
-    public static ComponentRegistry getInstance() {
+    public static AppWidgetHolder getInstance() {
         if (instance == null) {
-            instance = new ComponentRegistry();
+            instance = new AppWidgetHolder();
         }
         return instance;
     }

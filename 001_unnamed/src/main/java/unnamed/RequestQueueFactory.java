@@ -9,16 +9,16 @@ import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
 
-public class ComponentFactory {
-    private static RequestQueue component;
+public class RequestQueueFactory {
+    private static RequestQueue queue;
 
     /** The app's one request queue, made and started on the first call; its disk cache is in the cache folder. */
     public static synchronized RequestQueue create(Context context) {
-        if (component == null) {
+        if (queue == null) {
             File cacheDir = new File(context.getCacheDir(), "requests");
-            component = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
-            component.start();
+            queue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
+            queue.start();
         }
-        return component;
+        return queue;
     }
 }

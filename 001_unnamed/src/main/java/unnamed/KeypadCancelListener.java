@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface PasswordCallback2 {
+public interface KeypadCancelListener {
     /**
      * Called when the cancel key (code -2) is pressed, and receives that code.
      */
