@@ -19,6 +19,6 @@ class BitmapSaveTask
   @Override
   public void run()
   {
-    StorageDirs.saveBitmapWithFormat(this.fileName, this.listener.fragment.mDeviceKey, this.bitmap, Bitmap.CompressFormat.JPEG, 100);
+    StorageDirs.saveBitmapWithFormat(this.fileName, this.listener.fragment.mThemeCacheDir, this.bitmap, Bitmap.CompressFormat.JPEG, 100);
   }
 }

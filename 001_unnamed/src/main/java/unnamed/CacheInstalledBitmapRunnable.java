@@ -19,7 +19,7 @@ class CacheInstalledBitmapRunnable implements Runnable {
 
     @Override
     public void run() {
-        adapter.fragment.bitmapCache.putBitmap(key, PluginThemeUtils.generatePreview(info.n,
+        adapter.fragment.bitmapCache.putBitmap(key, PluginThemeUtils.generatePreview(info.packageName,
                 adapter.fragment.previewWidth, adapter.fragment.previewHeight));
         // Only one delayed message 2 is kept pending. A burst of cache fills then causes one
         // refresh 100 ms after the first, not one refresh per fill.

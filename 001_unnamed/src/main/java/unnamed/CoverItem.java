@@ -8,10 +8,10 @@ import android.graphics.Bitmap;
 public class CoverItem {
 
     public Bitmap image;
-    public String key;
+    public String packageName;
 
-    public CoverItem(Bitmap image, String key) {
+    public CoverItem(Bitmap image, String packageName) {
         this.image = image;
-        this.key = key;
+        this.packageName = packageName;
     }
 }

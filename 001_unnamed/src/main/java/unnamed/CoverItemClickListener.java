@@ -19,7 +19,7 @@ public class CoverItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter's items must be CoverItem instances, or this cast fails.
         CoverItem select = (CoverItem) parent.getItemAtPosition(position);
-        String pkg = select.key;
+        String pkg = select.packageName;
         ThemeManager.getInstance().applyTheme(0, pkg);
         DefaultThemes.setDefaultThemePackage(pkg);
         activity.finish();

@@ -24,7 +24,7 @@ class DecodeBitmapRunnable implements Runnable {
     public void run() {
         // Plain concatenation, so storageDir must end with a separator for the path to point
         // inside it.
-        String filePath = adapter.fragment.storageDir + info.cin;
+        String filePath = adapter.fragment.storageDir + info.previewFile;
 
         Bitmap bt = BitmapUtils.decodeFile(new File(filePath),
                 adapter.fragment.previewWidth, adapter.fragment.previewHeight, true);

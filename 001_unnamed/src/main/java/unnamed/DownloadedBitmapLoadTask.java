@@ -26,7 +26,7 @@ class DownloadedBitmapLoadTask
   @Override
   public void run()
   {
-    String readPath = this.adapter.fragment.mDeviceKey + this.themeInfo.cin;
+    String readPath = this.adapter.fragment.mThemeCacheDir + this.themeInfo.previewFile;
     Bitmap bt = BitmapUtils.decodeFile(new File(readPath), this.adapter.fragment.mPreviewWidth, this.adapter.fragment.mPreviewHeight, true);
     if (bt == null)
     {
@@ -37,7 +37,7 @@ class DownloadedBitmapLoadTask
     }
     else
     {
-      this.adapter.fragment.mThemeDataSource.put(this.imageUrl, bt);
+      this.adapter.fragment.mBitmapCache.put(this.imageUrl, bt);
       if (!this.adapter.fragment.mHandler.hasMessages(2)) {
         this.adapter.fragment.mHandler.sendEmptyMessageDelayed(2, 100L);
       }

@@ -25,8 +25,8 @@ class ImageLoadResponseHandler implements ImageCallback {
     String preloadUrl = response.getUrl();
     String imageUrl = this.fragment.mPreviewUrlMap.get(preloadUrl);
     
-    this.fragment.mThemeDataSource.put(preloadUrl, bitmap);
-    LockerApp.mainHandler.post(new BitmapSaveTask(this, imageUrl, bitmap));
+    this.fragment.mBitmapCache.put(preloadUrl, bitmap);
+    LockerApp.workerHandler.post(new BitmapSaveTask(this, imageUrl, bitmap));
     this.fragment.mAdapter.notifyDataSetChanged();
   }
 }

@@ -19,7 +19,7 @@ class InstalledBitmapLoadTask
   @Override
   public void run()
   {
-    this.adapter.fragment.mThemeDataSource.put(this.packageName, PluginThemeUtils.generatePreview(this.themeInfo.n, this.adapter.fragment.mPreviewWidth, this.adapter.fragment.mPreviewHeight));
+    this.adapter.fragment.mBitmapCache.put(this.packageName, PluginThemeUtils.generatePreview(this.themeInfo.packageName, this.adapter.fragment.mPreviewWidth, this.adapter.fragment.mPreviewHeight));
     if (!this.adapter.fragment.mHandler.hasMessages(2)) {
       this.adapter.fragment.mHandler.sendEmptyMessageDelayed(2, 100L);
     }

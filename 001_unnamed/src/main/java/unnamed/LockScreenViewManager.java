@@ -233,9 +233,9 @@ public class LockScreenViewManager {
             return;
         }
         ClassicLockScreenView view = (ClassicLockScreenView) lockView;
-        view.setCallSmsCount2(1, count(CallLog.Calls.CONTENT_URI, CallLog.Calls.TYPE + " = ? AND "
+        view.setCallSmsCount(1, count(CallLog.Calls.CONTENT_URI, CallLog.Calls.TYPE + " = ? AND "
                 + CallLog.Calls.NEW + " = ?", String.valueOf(CallLog.Calls.MISSED_TYPE), "1"));
-        view.setCallSmsCount2(2, count(Uri.parse("content://sms/inbox"), "read = ?", "0"));
+        view.setCallSmsCount(2, count(Uri.parse("content://sms/inbox"), "read = ?", "0"));
     }
 
     /** The rows of uri that match selection; 0 when the phone gives no answer (no permission, no provider). */

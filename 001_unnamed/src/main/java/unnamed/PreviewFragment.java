@@ -45,8 +45,8 @@ public class PreviewFragment extends Fragment
     private ImageView applyButton, applySign; //返回主题列表后tab上的预览勾
     ThemeDownloader downloader;
     private long downloadId;
-    private BitmapCache themeStore;
-    PreviewImageLoader presenter;
+    private BitmapCache bitmapCache;
+    PreviewImageLoader imageLoader;
     ShowcaseView showcaseView;
     public boolean applied;
 
@@ -86,8 +86,8 @@ public class PreviewFragment extends Fragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        themeStore = BitmapUtils.getSharedCache();
-        presenter = new PreviewImageLoader(RequestQueueFactory.create(LockerApp.getInstance()), themeStore);
+        bitmapCache = BitmapUtils.getSharedCache();
+        imageLoader = new PreviewImageLoader(RequestQueueFactory.create(LockerApp.getInstance()), bitmapCache);
         prefs = LockerSettings.getInstance(getActivity().getApplicationContext());
     }
 
@@ -117,7 +117,7 @@ public class PreviewFragment extends Fragment
 
         if (source == 3) {
             previewImage.setTag(previewUrl);
-            presenter.load(previewUrl, ImageListenerFactory.createListener(previewImage));
+            imageLoader.load(previewUrl, ImageListenerFactory.createListener(previewImage));
         } else {
             Bitmap b = PluginThemeUtils.generatePreview(themePkg, previewWidth, previewHeight);
             if (BitmapUtils.isValid(b)) {

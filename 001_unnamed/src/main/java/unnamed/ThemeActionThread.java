@@ -48,7 +48,7 @@ class ThemeActionThread extends Thread
 				PluginThemeUtils.loadThemeByName(packageName);
 				mOwner.mPluginThemes.add(packageName);
 				ThemeInfo info = mOwner.findTheme(packageName);
-				info.k = "installed_plug";
+				info.kind = "installed_plug";
 				break;
 			}
 			case 6:
@@ -57,7 +57,7 @@ class ThemeActionThread extends Thread
 				PluginThemeUtils.loadThemeByName(packageName);
 				mOwner.mPluginThemes.add(packageName);
 				ThemeInfo info = mOwner.findTheme(packageName);
-				info.k = "installed_plug";
+				info.kind = "installed_plug";
 				ThemeManager.getInstance().applyTheme(0, packageName);
 				Toast.makeText(mOwner.mContext, R.string.main_info_theme_apply_success, Toast.LENGTH_SHORT).show();
 				Message msg = mOwner.mHandler.obtainMessage();

@@ -88,11 +88,11 @@ public class ThemeAllAdapter
     } else {
       holder.signImage.setVisibility(4);
     }
-    Logger.debug("ThemeAllListFrag", "themeInfo k:" + item.k);
-    if (item.k.startsWith("installed_"))
+    Logger.debug("ThemeAllListFrag", "themeInfo k:" + item.kind);
+    if (item.kind.startsWith("installed_"))
     {
       this.fragment.mCurrentTheme = this.fragment.mThemeManager.getCurrentPackage();
-      if (item.n.equals(this.fragment.mCurrentTheme))
+      if (item.packageName.equals(this.fragment.mCurrentTheme))
       {
         holder.downloadSignImage.setImageResource(R.drawable.theme_ok);
         holder.downloadSignImage.setVisibility(0);
@@ -118,32 +118,32 @@ public class ThemeAllAdapter
     Bitmap bt = null;
     String imageUrl = null;
     String preloadUrl = null;
-    if (themeInfo.k.startsWith("installed_"))
+    if (themeInfo.kind.startsWith("installed_"))
     {
       Logger.debug("ThemeAllListFrag", "getBitmap KEY_INSTALLED");
-      if (!TextUtils.isEmpty(themeInfo.cin))
+      if (!TextUtils.isEmpty(themeInfo.previewFile))
       {
-        imageUrl = this.fragment.mPreviewBaseUrl + themeInfo.cin;
-        bt = this.fragment.mThemeDataSource.get(imageUrl);
+        imageUrl = this.fragment.mPreviewBaseUrl + themeInfo.previewFile;
+        bt = this.fragment.mBitmapCache.get(imageUrl);
       }
-      preloadUrl = themeInfo.n;
+      preloadUrl = themeInfo.packageName;
       if (!BitmapUtils.isValid(bt)) {
-        bt = this.fragment.mThemeDataSource.get(preloadUrl);
+        bt = this.fragment.mBitmapCache.get(preloadUrl);
       }
       if (!BitmapUtils.isValid(bt)) {
-        LockerApp.mainHandler.post(new InstalledBitmapLoadTask(this, preloadUrl, themeInfo));
+        LockerApp.workerHandler.post(new InstalledBitmapLoadTask(this, preloadUrl, themeInfo));
       }
     }
     else
     {
       Logger.debug("ThemeAllListFrag", "getBitmap un KEY_INSTALLED");
-      imageUrl = this.fragment.mPreviewBaseUrl + themeInfo.cin;
+      imageUrl = this.fragment.mPreviewBaseUrl + themeInfo.previewFile;
       preloadUrl = imageUrl;
-      Bitmap cached = this.fragment.mThemeDataSource.get(preloadUrl);
+      Bitmap cached = this.fragment.mBitmapCache.get(preloadUrl);
       if (!BitmapUtils.isValid(cached))
       {
         Logger.debug("ThemeAllListFrag", "decodeFileToBitmapimageUrl:" + imageUrl);
-        LockerApp.mainHandler.post(new DownloadedBitmapLoadTask(this, themeInfo, position, imageUrl));
+        LockerApp.workerHandler.post(new DownloadedBitmapLoadTask(this, themeInfo, position, imageUrl));
       }
       else
       {

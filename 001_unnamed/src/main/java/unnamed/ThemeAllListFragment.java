@@ -40,7 +40,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 
 	private static final String		THEME_TYPE_FEATURED		= "Featured";
 	private static final String		THEME_TYPE_HOT			= "Hot";
-	private static final String		ARG_PARAM1				= "param1";
+	private static final String		ARG_THEME_TYPE			= "param1";
 
 	private View					  mHeaderView;
 
@@ -66,7 +66,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 	private TextView				mEmptyView;
 	private LayoutInflater			mInflater;
 	HashMap<String, String>			mPreviewUrlMap			= new HashMap<String, String>();
-	BitmapCache						mThemeDataSource;
+	BitmapCache						mBitmapCache;
 	Handler							mHandler				= new ThemeAllListHandler(this);
 	protected String				mLoadUrl;
 	int  mTopViewMinHeight;
@@ -78,14 +78,14 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 	ThemeListRequest				mThemeListRequest;
 	int 							mPreviewWidth;
 	ThemeManager					mThemeManager;
-	String							mDeviceKey	= StorageDirs.getThemeCacheDir();;
+	String							mThemeCacheDir	= StorageDirs.getThemeCacheDir();;
 	View							mTopView;
 
-	public static ThemeAllListFragment newInstance(String param1)
+	public static ThemeAllListFragment newInstance(String themeType)
 	{
 		ThemeAllListFragment fragment = new ThemeAllListFragment();
 		Bundle args = new Bundle();
-		args.putString(ARG_PARAM1, param1);
+		args.putString(ARG_THEME_TYPE, themeType);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -101,7 +101,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		if (getArguments() != null)
 		{
-			mThemeType = getArguments().getString(ARG_PARAM1);
+			mThemeType = getArguments().getString(ARG_THEME_TYPE);
 		}
 		if (mThemeType.equals(THEME_TYPE_FEATURED))
 		{
@@ -116,8 +116,8 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 		mContext = LockerApp.getInstance();
 		mThemeManager = ThemeManager.getInstance();
 		mThemeListRequest = new ThemeListRequest(mContext);
-		mThemeDataSource = BitmapUtils.getSharedCache();
-		mImageLoader = new PreviewImageLoader(RequestQueueFactory.create(LockerApp.getInstance()), mThemeDataSource);
+		mBitmapCache = BitmapUtils.getSharedCache();
+		mImageLoader = new PreviewImageLoader(RequestQueueFactory.create(LockerApp.getInstance()), mBitmapCache);
 		mPreviewWidth = getResources().getDimensionPixelSize(R.dimen.apk_theme_list_preview_width);
 		mPreviewHeight = getResources().getDimensionPixelSize(R.dimen.apk_theme_list_preview_height);
 		mPreviewBaseUrl = ThemeListRequest.REQ_URL_BASE + "locker_theme/preview/3x3_w540/";
@@ -293,22 +293,22 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 		ThemeInfo promoteInfo = null;
 		for (ThemeInfo info : mDownloadedThemes)
 		{
-			mThemeInfoMap.put(info.n, info);
-			if (mInstalledThemes.contains(info.n) || mPluginThemes.contains(info.n))
+			mThemeInfoMap.put(info.packageName, info);
+			if (mInstalledThemes.contains(info.packageName) || mPluginThemes.contains(info.packageName))
 			{
 				boolean existThemeInfo = false;
 				Logger.info(LOG_TAG, "onRequestDone downloadTheme plugin info : " + info);
 				for (ThemeInfo theme : mThemeInfos)
 				{
-					if (theme.n.equals(info.n))
+					if (theme.packageName.equals(info.packageName))
 					{
 						existThemeInfo = true;
 					}
 				}
 				if (!existThemeInfo)
 				{
-					info.k = "installed_plug";
-					if (!info.n.equals(curPackage))
+					info.kind = "installed_plug";
+					if (!info.packageName.equals(curPackage))
 					{
 						mThemeInfos.addFirst(info);
 					}
@@ -324,7 +324,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 				boolean existThemeInfo = false;
 				for (ThemeInfo theme : mThemeInfos)
 				{
-					if (theme.n.equals(info.n))
+					if (theme.packageName.equals(info.packageName))
 					{
 						existThemeInfo = true;
 					}
@@ -356,16 +356,16 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 	{
 		ThemeViewHolder holder = (ThemeViewHolder) v.getTag();
 		final ThemeInfo info = mThemeInfos.get(holder.position);
-		String packageName = info.n;
+		String packageName = info.packageName;
 		Intent intent = new Intent(mContext, PreviewActivity2.class);
 		int source = 0;
 		mDownloadingPackage = null;
 		mPreviewTitle = null;
-		if (info.k.equals("installed_plug"))
+		if (info.kind.equals("installed_plug"))
 		{
 			source = 0;
 		}
-		else if (info.k.equals("installed_theme"))
+		else if (info.kind.equals("installed_theme"))
 		{
 			source = 1;
 		}
@@ -373,12 +373,12 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 		{
 			source = 3;
 			mDownloadingPackage = packageName;
-			intent.putExtra("preview_url", mPreviewBaseUrl + info.cin);
+			intent.putExtra("preview_url", mPreviewBaseUrl + info.previewFile);
 		}
 
 		intent.putExtra("pkg", packageName);
 		intent.putExtra("source", source);
-		intent.putExtra("title", info.d);
+		intent.putExtra("title", info.title);
 		intent.putExtra("can be deleted", (packageName.equals(mCurrentTheme) || source == 3) ? false : true);
 		startActivityForResult(intent, 11);
 		ActivityTracker.getInstance(getActivity().getApplicationContext()).registerActivity(getActivity());
@@ -432,7 +432,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 			for (ThemeInfo info : mThemeInfos)
 			{
 				i++;
-				if (info.n.equals(packageName))
+				if (info.packageName.equals(packageName))
 				{
 					return i;
 				}
@@ -481,7 +481,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 	{
 		for (int i = 0; i < mThemeInfos.size(); i++)
 		{
-			if (mThemeInfos.get(i).n.equals(packageName) && i > 0)
+			if (mThemeInfos.get(i).packageName.equals(packageName) && i > 0)
 			{
 				mThemeInfos.addFirst(mThemeInfos.get(i));
 				mThemeInfos.remove(i + 1);

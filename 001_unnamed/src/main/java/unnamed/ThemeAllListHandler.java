@@ -35,8 +35,8 @@ class ThemeAllListHandler extends Handler
 				if (position < mOwner.mThemeInfos.size())
 				{
 					ThemeInfo info = mOwner.mThemeInfos.get(position);
-					String url = mOwner.mPreviewBaseUrl + info.cin;
-					mOwner.mPreviewUrlMap.put(url, info.cin);
+					String url = mOwner.mPreviewBaseUrl + info.previewFile;
+					mOwner.mPreviewUrlMap.put(url, info.previewFile);
 					mOwner.initImageCallback();
 					mOwner.mImageLoader.load(url, mOwner.mImageCallback, mOwner.mPreviewWidth, mOwner.mPreviewHeight);
 				}

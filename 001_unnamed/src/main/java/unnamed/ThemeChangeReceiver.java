@@ -31,9 +31,9 @@ class ThemeChangeReceiver extends BroadcastReceiver {
         for (int i = 0; i < this.fragment.mThemeInfos.size(); i++)
         {
           ApkThemes.ThemeInfo item = this.fragment.mThemeInfos.get(i);
-          if (item.n.equals(themePkgName))
+          if (item.packageName.equals(themePkgName))
           {
-            item.k = "installed_plug";
+            item.kind = "installed_plug";
             this.fragment.mThemeInfos.add(1, item);
             this.fragment.mThemeInfos.remove(i + 1);
             break;

@@ -27,7 +27,7 @@ class ThemeImageLoadListener implements ImageCallback {
             String imageUrl = response.getUrl();
             String fileName = fragment.urlToFileName.get(imageUrl);
             fragment.bitmapCache.putBitmap(imageUrl, bt);
-            LockerApp.mainHandler.post(new SaveBitmapRunnable(this, fileName, bt));
+            LockerApp.workerHandler.post(new SaveBitmapRunnable(this, fileName, bt));
             fragment.adapter.notifyDataSetChanged();
         }
     }

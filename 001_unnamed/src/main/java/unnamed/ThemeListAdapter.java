@@ -64,10 +64,10 @@ public class ThemeListAdapter extends PagedGridAdapter<ApkThemes.ThemeInfo> {
             // A reused cell gets its new position on every bind.
             viewHolder.position = position;
         }
-        viewHolder.previewImage.setTag(fragment.previewUrlBase + fragment.themes.get(position).cin);
+        viewHolder.previewImage.setTag(fragment.previewUrlBase + fragment.themes.get(position).previewFile);
         // Installed plugins draw straight from the cache. On a miss the cell is left blank while
         // loadBitmap queues the work that fills the cache.
-        if (fragment.themes.get(position).k.equals("installed_plug")) {
+        if (fragment.themes.get(position).kind.equals("installed_plug")) {
             // 1.directly set bitmap
             Bitmap bmp = loadBitmap(position);
             if (BitmapUtils.isValid(bmp)) {
@@ -80,7 +80,7 @@ public class ThemeListAdapter extends PagedGridAdapter<ApkThemes.ThemeInfo> {
             // The image is cleared first so a recycled cell does not show the previous theme while
             // the load is running.
             viewHolder.previewImage.setImageBitmap(null);
-            String imageUrl = fragment.previewUrlBase + fragment.themes.get(position).cin;
+            String imageUrl = fragment.previewUrlBase + fragment.themes.get(position).previewFile;
             fragment.imageLoader.load(imageUrl, ImageListenerFactory.createListener(viewHolder.previewImage));
         }
 
@@ -90,12 +90,12 @@ public class ThemeListAdapter extends PagedGridAdapter<ApkThemes.ThemeInfo> {
         } else {
             viewHolder.signImage.setVisibility(View.INVISIBLE);
         }
-        Logger.debug("ThemeListFrag", "themeInfo k:" + info.k);
+        Logger.debug("ThemeListFrag", "themeInfo k:" + info.kind);
         // The current package is read again on every bind. That way the check mark follows theme
         // changes after the rebuild.
-        if (info.k.startsWith("installed_")) {
+        if (info.kind.startsWith("installed_")) {
             fragment.currentPkg = fragment.themeManager.getCurrentPackage();
-            if (info.n.equals(fragment.currentPkg)) {
+            if (info.packageName.equals(fragment.currentPkg)) {
                 viewHolder.downloadSignImage.setImageResource(R.drawable.theme_ok);
                 viewHolder.downloadSignImage.setVisibility(View.VISIBLE);
             } else {
@@ -118,11 +118,11 @@ public class ThemeListAdapter extends PagedGridAdapter<ApkThemes.ThemeInfo> {
     private Bitmap loadBitmap(int position) {
         Bitmap bmd = null;
         ApkThemes.ThemeInfo themeInfo = fragment.themes.get(position);
-        if (themeInfo.k.startsWith("installed_")) {
+        if (themeInfo.kind.startsWith("installed_")) {
             Logger.debug("ThemeListFrag", "getBitmap KEY_INSTALLED");
             // Installed previews are cached under the package name. Others are cached under their
             // full preview URL.
-            String key = themeInfo.n;
+            String key = themeInfo.packageName;
             // 1.get from bmd
             if (!BitmapUtils.isValid(bmd)) {
                 // 2.get from memory
@@ -130,12 +130,12 @@ public class ThemeListAdapter extends PagedGridAdapter<ApkThemes.ThemeInfo> {
             }
             if (!BitmapUtils.isValid(bmd)) {
                 // 3. generate bmp for next get
-                LockerApp.mainHandler.post(
+                LockerApp.workerHandler.post(
                         new CacheInstalledBitmapRunnable(this, key, themeInfo));
             }
         } else {    // un installed
             Logger.debug("ThemeListFrag", "getBitmap un KEY_INSTALLED");
-            String imageUrl = fragment.previewUrlBase + themeInfo.cin;
+            String imageUrl = fragment.previewUrlBase + themeInfo.previewFile;
             // 1.get from memory
             Bitmap cached = fragment.bitmapCache.getBitmap(imageUrl);
             if (!BitmapUtils.isValid(cached)) {
@@ -143,7 +143,7 @@ public class ThemeListAdapter extends PagedGridAdapter<ApkThemes.ThemeInfo> {
                 Logger.debug("ThemeListFrag", "decodeFileToBitmap" + "imageUrl:" + imageUrl);
                 // Decoding runs later on the main handler. Its result reaches the cache, not this
                 // call.
-                LockerApp.mainHandler.post(new DecodeBitmapRunnable(this, themeInfo, position, imageUrl));
+                LockerApp.workerHandler.post(new DecodeBitmapRunnable(this, themeInfo, position, imageUrl));
             } else {
                 bmd = cached;
             }

@@ -51,12 +51,12 @@ public class ThemeListFragment extends Fragment implements View.OnClickListener,
 
 	private static boolean canClick = true;
 	ThemeListRequest request;
-	int listState = 0;
+	int titleTapCount = 0;
 	protected String themeListUrl;
 
 	
-	ArrayList<String> installedPkgs;
-	ArrayList<String> excludedPkgs;
+	ArrayList<String> pluginPkgs;
+	ArrayList<String> installedThemePkgs;
 	HashMap<String, ApkThemes.ThemeInfo> themeMap; // all themes
 
 	int previewWidth;
@@ -136,7 +136,7 @@ public class ThemeListFragment extends Fragment implements View.OnClickListener,
 		listView = (ListView) view.findViewById(R.id.listview);
 		view.findViewById(R.id.title).setOnClickListener(new TitleClickListener(this));
 
-		listState = 0;
+		titleTapCount = 0;
 		emptyView = new TextView(getActivity());
 		emptyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
 		emptyView.setGravity(Gravity.CENTER);
@@ -151,7 +151,7 @@ public class ThemeListFragment extends Fragment implements View.OnClickListener,
 
 	
 	public void loadThemes() {
-		LockerApp.mainHandler.post(new ThemeRefreshTask(this));
+		LockerApp.workerHandler.post(new ThemeRefreshTask(this));
 	}
 
 
@@ -201,19 +201,19 @@ public class ThemeListFragment extends Fragment implements View.OnClickListener,
 			Logger.debug(TAG, "onRequestDone downloadTheme size: "
 					+ downloadTheme.size());
 			for (ApkThemes.ThemeInfo info : downloadTheme) {
-				themeMap.put(info.n, info);
-				if (excludedPkgs.contains(info.n)) {
+				themeMap.put(info.packageName, info);
+				if (installedThemePkgs.contains(info.packageName)) {
 					continue;
 				}
 
-				if (installedPkgs.contains(info.n)) {
+				if (pluginPkgs.contains(info.packageName)) {
 					continue;
 				}
 
 				boolean found = false;
 
 				for (ApkThemes.ThemeInfo info0 : themes) {
-					if (info0.n.equals(info.n)) {
+					if (info0.packageName.equals(info.packageName)) {
 						found = true;
 					}
 				}
@@ -242,24 +242,24 @@ public class ThemeListFragment extends Fragment implements View.OnClickListener,
 		canClick = false;
 		ThemeListViewHolder holder = (ThemeListViewHolder) v.getTag();
 		ApkThemes.ThemeInfo info = themes.get(holder.position);
-		final String pkg = info.n;
+		final String pkg = info.packageName;
 		Intent intent = new Intent(context, PreviewActivity2.class);
 		int source;
 		downloadingPkg = null;
 		pendingPkg = null;
-		if (info.k.equals("installed_plug")) {
+		if (info.kind.equals("installed_plug")) {
 			source = 0;
-		} else if (info.k.equals("installed_theme")) {
+		} else if (info.kind.equals("installed_theme")) {
 			source = 1;
 		} else {
 			downloadingPkg = pkg;
-			String url = previewUrlBase + info.cin;
+			String url = previewUrlBase + info.previewFile;
 			intent.putExtra("preview_url", url);
 			source = 3;
 		}
 		intent.putExtra("pkg", pkg);
 		intent.putExtra("source", source);
-		intent.putExtra("title", info.d);
+		intent.putExtra("title", info.title);
 		intent.putExtra("can be deleted", !pkg.equals(currentPkg) && source != 3);
 		startActivityForResult(intent, 11);
 		ActivityTracker.getInstance(
@@ -313,7 +313,7 @@ public class ThemeListFragment extends Fragment implements View.OnClickListener,
 		int i = -1;
 		for (ApkThemes.ThemeInfo theme : themes) {
 			++i;
-			if (theme.n.equals(pkg)) {
+			if (theme.packageName.equals(pkg)) {
 				return i;
 			}
 		}
@@ -321,13 +321,13 @@ public class ThemeListFragment extends Fragment implements View.OnClickListener,
 		return -1;
 	}
 
-	final int indexOfInstalledTheme(String pkg) {
-		if (TextUtils.isEmpty(pkg) || installedPkgs == null) {
+	final int indexOfPluginTheme(String pkg) {
+		if (TextUtils.isEmpty(pkg) || pluginPkgs == null) {
 			return -1;
 		}
 
 		int i = -1;
-		for (String id : installedPkgs) {
+		for (String id : pluginPkgs) {
 			++i;
 			if (id.equals(pkg)) {
 				return i;
@@ -349,7 +349,7 @@ public class ThemeListFragment extends Fragment implements View.OnClickListener,
 	final void moveThemeToTop(String pkg) {
 		for (int i = 0; i < themes.size(); i++) {
 			ApkThemes.ThemeInfo theme = themes.get(i);
-			if (theme.n.equals(pkg) && i > 0) 
+			if (theme.packageName.equals(pkg) && i > 0) 
 			{
 				themes.addFirst(themes.get(i));
 				themes.remove(i+1);

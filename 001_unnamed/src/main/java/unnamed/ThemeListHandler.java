@@ -41,8 +41,8 @@ class ThemeListHandler
       if (index < fragment.themes.size())
       {
         ApkThemes.ThemeInfo theme = fragment.themes.get(index);
-        String preloadUrl = fragment.previewUrlBase + theme.cin;
-        fragment.urlToFileName.put(preloadUrl, theme.cin);
+        String preloadUrl = fragment.previewUrlBase + theme.previewFile;
+        fragment.urlToFileName.put(preloadUrl, theme.previewFile);
         fragment.initImageListener();
         fragment.imageLoader.load(preloadUrl, fragment.imageListener,fragment.previewWidth, fragment.previewHeight);
       }

@@ -31,11 +31,11 @@ class ThemeListReceiver extends BroadcastReceiver {
             // index 1.
             for (int i = 0; i < fragment.themes.size(); i++) {
                 ApkThemes.ThemeInfo info = fragment.themes.get(i);
-                if (info.n.equals(themePkgName)) {
+                if (info.packageName.equals(themePkgName)) {
                     // Inserting at index 1 shifts the original entry from i to i + 1, so that
                     // index is the one removed. An entry at index 0 stays at index 0.
                     i++;
-                    info.k = "installed_plug";
+                    info.kind = "installed_plug";
                     fragment.themes.add(1, info);
                     fragment.themes.remove(i);
                     break;

@@ -29,20 +29,20 @@ class ThemeRefreshTask implements Runnable {
         }
 
         // Add plugin themes
-        fragment.installedPkgs = PluginThemeUtils.getCachedPackageNames();
+        fragment.pluginPkgs = PluginThemeUtils.getCachedPackageNames();
 
         String mCurrentThemePkg = ThemeManager.getInstance().getCurrentPackage();
-        Logger.debug("ThemeListFrag", "mPluginThemes size:" + fragment.installedPkgs.size());
+        Logger.debug("ThemeListFrag", "mPluginThemes size:" + fragment.pluginPkgs.size());
 
-        for (int i = 0; i < fragment.installedPkgs.size(); i++) {
+        for (int i = 0; i < fragment.pluginPkgs.size(); i++) {
             ApkThemes.ThemeInfo thisThemeInfo = new ApkThemes.ThemeInfo();
-            String current = (String) fragment.installedPkgs.get(i);
-            thisThemeInfo.n = current;
-            thisThemeInfo.k = "installed_plug";
+            String current = (String) fragment.pluginPkgs.get(i);
+            thisThemeInfo.packageName = current;
+            thisThemeInfo.kind = "installed_plug";
 
             ThemeSource newSrc = fragment.themeManager.createSource(0, current);
             ThemeConfig desc = newSrc.getConfig();
-            thisThemeInfo.d = desc.title;
+            thisThemeInfo.title = desc.title;
             // The current theme is moved to the front only when entries already exist. As the
             // first entry it is at the head anyway.
             if (current.equals(mCurrentThemePkg) && fragment.themes.size() > 0) {
@@ -53,16 +53,16 @@ class ThemeRefreshTask implements Runnable {
             }
         }
 
-        fragment.excludedPkgs = PluginThemeUtils.listThemePackages();
+        fragment.installedThemePkgs = PluginThemeUtils.listThemePackages();
 
-        Logger.debug("ThemeListFrag", "mInstalledThemes size:" + fragment.excludedPkgs.size());
+        Logger.debug("ThemeListFrag", "mInstalledThemes size:" + fragment.installedThemePkgs.size());
 
         // Theme packages are appended after every plugin entry, tagged "installed_theme", with no
         // description.
-        for (String current2 : fragment.excludedPkgs) {
+        for (String current2 : fragment.installedThemePkgs) {
             ApkThemes.ThemeInfo thisThemeInfo2 = new ApkThemes.ThemeInfo();
-            thisThemeInfo2.n = current2;
-            thisThemeInfo2.k = "installed_theme";
+            thisThemeInfo2.packageName = current2;
+            thisThemeInfo2.kind = "installed_theme";
             fragment.themes.add(thisThemeInfo2);
         }
         // Message 5 is sent only after both lists have been appended.

@@ -39,9 +39,9 @@ class ThemeResultThread extends Thread {
 	switch (this.resultCode) {
 	case 1:
 		PluginThemeUtils.loadThemeByName(packageName);
-		fragment.installedPkgs.add(packageName);
+		fragment.pluginPkgs.add(packageName);
 		ApkThemes.ThemeInfo theme = fragment.findTheme(packageName);
-		theme.k = "installed_plug";
+		theme.kind = "installed_plug";
 		break;
 	case 3:
 		FileUtils.deleteFile(new File(filePath));
@@ -49,9 +49,9 @@ class ThemeResultThread extends Thread {
 	case 6:
 		Logger.info("STATUS_DOWNLOADED_AND_APPLY");
 		PluginThemeUtils.loadThemeByName(packageName);
-		fragment.installedPkgs.add(packageName);
+		fragment.pluginPkgs.add(packageName);
 		ApkThemes.ThemeInfo theme2 = fragment.findTheme(packageName);
-		theme2.k = "installed_plug";
+		theme2.kind = "installed_plug";
 		ThemeManager.getInstance().applyTheme(0,
 				packageName);
 		Toast.makeText(this.fragment.context, R.string.main_info_theme_apply_success, Toast.LENGTH_SHORT).show();
@@ -63,9 +63,9 @@ class ThemeResultThread extends Thread {
 		break;
 	case 4:
 		PluginThemeUtils.removeTheme(packageName);
-		int index = fragment.indexOfInstalledTheme(packageName);
-		if (index >= 0 && index < fragment.installedPkgs.size()) {
-			fragment.installedPkgs.remove(index);
+		int index = fragment.indexOfPluginTheme(packageName);
+		if (index >= 0 && index < fragment.pluginPkgs.size()) {
+			fragment.pluginPkgs.remove(index);
 		}
 
 		index = fragment.indexOfTheme(packageName);

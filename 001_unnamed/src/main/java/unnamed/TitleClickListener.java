@@ -18,14 +18,14 @@ class TitleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The count goes up on every tap. The tap that finds it already at 6 or more toggles the
         // setting and resets it to 0.
-        if (fragment.listState++ >= 6) {
+        if (fragment.titleTapCount++ >= 6) {
             LockerSettings lockerSettings = LockerSettings.getInstance(fragment.context);
             if (lockerSettings.isFullScreen()) {
-                fragment.listState = 0;
+                fragment.titleTapCount = 0;
                 lockerSettings.setFullScreen(false);
                 Toast.makeText(fragment.context, "set not full", Toast.LENGTH_SHORT).show();
             } else {
-                fragment.listState = 0;
+                fragment.titleTapCount = 0;
                 lockerSettings.setFullScreen(true);
                 Toast.makeText(fragment.context, "set full", Toast.LENGTH_SHORT).show();
             }

@@ -41,8 +41,8 @@ public class DeleteThemeTest {
         LockerSettings.getInstance(LockerApp.getInstance()).setGuideDone(true);
         ThemeListFragment list = (ThemeListFragment) Robolectric.buildActivity(MainActivity.class)
                 .setup().get().getFragmentManager().findFragmentById(R.id.container);
-        assertTrue(Catalogue.await(() -> list.installedPkgs != null)); // read on the app's worker thread
-        assertTrue(list.installedPkgs.contains(NIGHT));
+        assertTrue(Catalogue.await(() -> list.pluginPkgs != null)); // read on the app's worker thread
+        assertTrue(list.pluginPkgs.contains(NIGHT));
 
         PreviewActivity2 preview = Catalogue.openPreview(NIGHT, true).get();
         ShadowActivity shadow = shadowOf(preview);
@@ -53,9 +53,9 @@ public class DeleteThemeTest {
 
         assertFalse(nightApk.exists());
         assertFalse(DLPluginManager.getInstance().isLoad(NIGHT));
-        assertFalse(list.installedPkgs.contains(NIGHT));
+        assertFalse(list.pluginPkgs.contains(NIGHT));
         assertEquals(1, list.themes.size());
-        assertEquals(-1, list.indexOfInstalledTheme(NIGHT));
+        assertEquals(-1, list.indexOfPluginTheme(NIGHT));
         assertNull(list.findTheme(NIGHT)); // not the list's last theme
     }
 

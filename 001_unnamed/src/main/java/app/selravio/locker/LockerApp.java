@@ -26,11 +26,11 @@ public class LockerApp extends Application {
     private static boolean inBackground = false;
 
     ThemeManager themeManager;
-    AppWidgetHolder configLoader;
+    AppWidgetHolder widgetHolder;
 
     private ThemeFileWatcher fileWatcher;
-    private static RequestQueue component;
-    private CrashHandler tracker = null;
+    private static RequestQueue requestQueue;
+    private CrashHandler crashHandler = null;
 
     private static final HandlerThread workerThread = new HandlerThread("main_working");
 
@@ -38,7 +38,7 @@ public class LockerApp extends Application {
         workerThread.start();
     }
 
-    public static final Handler mainHandler = new Handler(workerThread.getLooper());
+    public static final Handler workerHandler = new Handler(workerThread.getLooper());
 
     @Override
     public void onCreate() {
@@ -48,10 +48,10 @@ public class LockerApp extends Application {
 
         ErrorLogger.init(this);
         MobclickAgent.updateOnlineConfig(this);
-        component = RequestQueueFactory.create(instance);
+        requestQueue = RequestQueueFactory.create(instance);
 
-        tracker = new CrashHandler();
-        tracker.install(String.valueOf(PackageUtils.getVersionCode(this, "app.selravio.locker.applocker")));
+        crashHandler = new CrashHandler();
+        crashHandler.install(String.valueOf(PackageUtils.getVersionCode(this, "app.selravio.locker.applocker")));
 
         LockerSettings settings = LockerSettings.getInstance(this);
         if (settings.needsReset(this)) {
@@ -64,22 +64,22 @@ public class LockerApp extends Application {
 
         DefaultThemes.init();
         themeManager = ThemeManager.getInstance();
-        configLoader = AppWidgetHolder.getInstance();
+        widgetHolder = AppWidgetHolder.getInstance();
 
     }
 
     @Override
     public void onTerminate() {
         super.onTerminate();
-        tracker.uninstall();
+        crashHandler.uninstall();
     }
 
     public static LockerApp getInstance() {
         return instance;
     }
 
-    public static RequestQueue getComponent() {
-        return component;
+    public static RequestQueue getRequestQueue() {
+        return requestQueue;
     }
 
     public static void setInBackground(boolean inBg) {

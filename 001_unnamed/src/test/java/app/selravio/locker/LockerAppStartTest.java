@@ -53,7 +53,7 @@ public class LockerAppStartTest {
 
         List<String> records = MobclickAgent.getRecords();
         assertEquals("online_config", records.get(before.size()));
-        assertNotNull(LockerApp.getComponent());
+        assertNotNull(LockerApp.getRequestQueue());
         assertNotSame(handler, Thread.getDefaultUncaughtExceptionHandler());
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
         LockerSettings settings = LockerSettings.getInstance(app);

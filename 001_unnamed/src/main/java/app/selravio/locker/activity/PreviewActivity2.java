@@ -174,7 +174,7 @@ public class PreviewActivity2 extends Activity implements NavigationCallbacks {
 
     private LockerSettings settings;
     
-    private long blankClickCount = 0;
+    private long backPressCount = 0;
 
     @Override
     public void onBackPressed() {
@@ -184,11 +184,11 @@ public class PreviewActivity2 extends Activity implements NavigationCallbacks {
             previewFragment.hideTip();
             settings.setPreviewTipShown(true);
         } else {
-            if (blankClickCount++ < 1) {
+            if (backPressCount++ < 1) {
                 Toast.makeText(this, getString(R.string.press_again_to_exit), Toast.LENGTH_SHORT)
                 .show();
             } else {
-                blankClickCount = 0;
+                backPressCount = 0;
                 ActivityTracker.getInstance((Context) this).finishAll();
                 finish();
                 previewFragment.cancelDownload();

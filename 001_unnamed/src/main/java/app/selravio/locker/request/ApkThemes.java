@@ -8,13 +8,13 @@ public class ApkThemes {
 
     public static class ThemeInfo {
         /** Package name of the theme. */
-        public String n = "";
-        /** Keywords: "installed_plug" / "installed_theme" once installed, else the server's. */
-        public String k = "";
+        public String packageName = "";
+        /** Kind: "installed_plug" / "installed_theme" once installed, else the server's. */
+        public String kind = "";
         /** Title shown for the theme. */
-        public String d = "";
+        public String title = "";
         /** File name of the preview image under the server's preview folders. */
-        public String cin = "";
+        public String previewFile = "";
         int newFlag;
 
         /** 1 when the server marks the theme as new. */
@@ -24,7 +24,7 @@ public class ApkThemes {
 
         @Override
         public String toString() {
-            return n + " [" + k + "] " + d;
+            return packageName + " [" + kind + "] " + title;
         }
     }
 }

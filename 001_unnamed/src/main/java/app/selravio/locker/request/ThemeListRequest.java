@@ -60,10 +60,10 @@ public class ThemeListRequest extends RequestBase {
             for (int i = 0; i < themes.length(); i++) {
                 JSONObject o = themes.getJSONObject(i);
                 ApkThemes.ThemeInfo info = new ApkThemes.ThemeInfo();
-                info.n = o.getString("n");
-                info.k = o.optString("k");
-                info.d = o.optString("d");
-                info.cin = o.optString("cin");
+                info.packageName = o.getString("n");
+                info.kind = o.optString("k");
+                info.title = o.optString("d");
+                info.previewFile = o.optString("cin");
                 info.newFlag = o.optInt("new");
                 list.add(info);
             }

@@ -158,20 +158,20 @@ public class ClassicLockScreenView extends LockScreenBaseView implements View.On
         lastCallCount = count;
     }
 
-    public void setCallSmsCount2(int mUnreadType, int unreadNum) {
-        Logger.info("LockScreenView", "setCallSmsCount(), mUnreadType:" + mUnreadType + ";unreadNum:"
+    public void setCallSmsCount(int unreadType, int unreadNum) {
+        Logger.info("LockScreenView", "setCallSmsCount(), unreadType:" + unreadType + ";unreadNum:"
                 + unreadNum);
         if (unreadNum < 100) {
             String.valueOf(unreadNum);
         }
-        if (mUnreadType == 1) {
+        if (unreadType == 1) {
             updateCallCount(unreadNum);
             if (callCount < 100) {
                 String.valueOf(callCount);
             }
             if (callCount > 0) {
             }
-        } else if (mUnreadType == 2) {
+        } else if (unreadType == 2) {
             smsCount = unreadNum;
         }
     }
