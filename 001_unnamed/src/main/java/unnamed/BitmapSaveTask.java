@@ -9,11 +9,11 @@ class BitmapSaveTask
   final String fileName;
   final Bitmap bitmap;
   
-  BitmapSaveTask(ImageLoadResponseHandler l, String a, Bitmap b)
+  BitmapSaveTask(ImageLoadResponseHandler listener, String fileName, Bitmap bitmap)
   {
-    this.listener = l;
-    this.fileName = a;
-    this.bitmap = b;
+    this.listener = listener;
+    this.fileName = fileName;
+    this.bitmap = bitmap;
   }
   
   @Override

@@ -8,24 +8,24 @@ import android.graphics.drawable.Drawable;
  */
 class CallbackForwarder implements Drawable.Callback{
 
-    final ProgressRingDrawable ref;
+    final ProgressRingDrawable owner;
 
-    CallbackForwarder(ProgressRingDrawable hostView) {
-        ref = hostView;
+    CallbackForwarder(ProgressRingDrawable owner) {
+        this.owner = owner;
     }
 
     @Override
     public void invalidateDrawable(Drawable who) {
-        ref.invalidateSelf();
+        owner.invalidateSelf();
     }
 
     @Override
     public void scheduleDrawable(Drawable who, Runnable what, long when) {
-        ref.scheduleSelf(what, when);
+        owner.scheduleSelf(what, when);
     }
 
     @Override
     public void unscheduleDrawable(Drawable who, Runnable what) {
-        ref.unscheduleSelf(what);
+        owner.unscheduleSelf(what);
     }
 }

@@ -170,18 +170,18 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         String time = (new SimpleDateFormat("yyyyMMdd_HHmmss")).format(new Date());
         String crashPath = StorageDirs.getCrashDir();
         if (!TextUtils.isEmpty(crashPath)) {
-            PrintWriter m_log = null;
+            PrintWriter writer = null;
             try {
                 // 创建目录
                 File dir = new File(crashPath);
                 if (!dir.exists()) {
                     dir.mkdir();
                 }
-                m_log = new PrintWriter(new FileOutputStream(crashPath
+                writer = new PrintWriter(new FileOutputStream(crashPath
                         + "crash_" + time + ".txt", true), true);
                 // 写文件
-                m_log.println();
-                m_log.println(log);
+                writer.println();
+                writer.println(log);
             } catch (Exception e) {
                 // A failure to write the file is logged as a warning and not rethrown, so the
                 // logcat output and the counter update still run.
@@ -189,8 +189,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                         "There are something wrong when output log file.", e);
                 return;
             } finally {
-                if (m_log != null)
-                    m_log.close();
+                if (writer != null)
+                    writer.close();
             }
 
         }

@@ -17,29 +17,29 @@ public class DisplayUtils {
      * Converts between pixels and dp or sp. Any unit code not handled below returns 0.
      */
     private static float convertUnit(int unit, float value, DisplayMetrics displayMetrics) {
-        float value2;
+        float result;
         switch (unit) {
             case TypedValue.COMPLEX_UNIT_DIP:
             case TypedValue.COMPLEX_UNIT_SP: {
-                value2 = TypedValue.applyDimension(unit, value, displayMetrics);
+                result = TypedValue.applyDimension(unit, value, displayMetrics);
                 break;
             }
             // Codes 6 and 7 are not TypedValue units. Here they select the reverse conversion,
             // from pixels to dp or sp.
             case 6: { // px to dp
-                value2 = value / displayMetrics.density;
+                result = value / displayMetrics.density;
                 break;
             }
             case 7: { // px to sp
-                value2 = value / displayMetrics.scaledDensity;
+                result = value / displayMetrics.scaledDensity;
                 break;
             }
             default: {
-                value2 = 0;
+                result = 0;
                 break;
             }
         }
-        return value2;
+        return result;
     }
 
     public static int dpToPx(float value) {

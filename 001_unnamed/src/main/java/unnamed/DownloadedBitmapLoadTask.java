@@ -15,12 +15,12 @@ class DownloadedBitmapLoadTask
   final int position;
   final String imageUrl;
   
-  DownloadedBitmapLoadTask(ThemeAllAdapter a, ApkThemes.ThemeInfo t, int p, String f)
+  DownloadedBitmapLoadTask(ThemeAllAdapter adapter, ApkThemes.ThemeInfo themeInfo, int position, String imageUrl)
   {
-    this.adapter = a;
-    this.themeInfo = t;
-    this.position = p;
-    this.imageUrl = f;
+    this.adapter = adapter;
+    this.themeInfo = themeInfo;
+    this.position = position;
+    this.imageUrl = imageUrl;
   }
   
   @Override

@@ -57,17 +57,17 @@ public class ImageDialog extends Dialog {
         image.setImageResource(resId);
     }
 
-    public void setLeftButton(int resId, View.OnClickListener litener) {
+    public void setLeftButton(int resId, View.OnClickListener listener) {
         Button button = (Button) findViewById(R.id.left_btn);
         button.setVisibility(View.VISIBLE);
         button.setText(resId);
-        button.setOnClickListener(litener);
+        button.setOnClickListener(listener);
     }
 
-    public void setRightButton(int resId, View.OnClickListener litener) {
+    public void setRightButton(int resId, View.OnClickListener listener) {
         Button button = (Button) findViewById(R.id.right_btn);
         button.setVisibility(View.VISIBLE);
         button.setText(resId);
-        button.setOnClickListener(litener);
+        button.setOnClickListener(listener);
     }
 }

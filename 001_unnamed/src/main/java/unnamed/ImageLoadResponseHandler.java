@@ -7,26 +7,26 @@ import app.selravio.locker.LockerApp;
 class ImageLoadResponseHandler implements ImageCallback {
   final ThemeAllListFragment fragment;
   
-  ImageLoadResponseHandler(ThemeAllListFragment f)
+  ImageLoadResponseHandler(ThemeAllListFragment fragment)
   {
-    this.fragment = f;
+    this.fragment = fragment;
   }
   
   @Override
   public void onErrorResponse(RequestError error) {}
   
   @Override
-  public void onResponse(ImageResponse response, boolean fromCache)
+  public void onResponse(ImageResponse response, boolean immediate)
   {
     Bitmap bitmap = response.getBitmap();
     if (bitmap == null) {
       return;
     }
     String preloadUrl = response.getUrl();
-    String imageUrl = this.fragment.mPreviewUrlMap.get(preloadUrl);
+    String cacheFileName = this.fragment.mPreviewUrlMap.get(preloadUrl);
     
     this.fragment.mBitmapCache.put(preloadUrl, bitmap);
-    LockerApp.workerHandler.post(new BitmapSaveTask(this, imageUrl, bitmap));
+    LockerApp.workerHandler.post(new BitmapSaveTask(this, cacheFileName, bitmap));
     this.fragment.mAdapter.notifyDataSetChanged();
   }
 }

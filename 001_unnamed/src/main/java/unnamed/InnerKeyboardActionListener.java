@@ -10,8 +10,8 @@ class InnerKeyboardActionListener implements KeyboardView.OnKeyboardActionListen
 
     final InnerPasswordKeyboard owner;
 
-    InnerKeyboardActionListener(InnerPasswordKeyboard str) {
-        owner = str;
+    InnerKeyboardActionListener(InnerPasswordKeyboard owner) {
+        this.owner = owner;
     }
 
     @Override

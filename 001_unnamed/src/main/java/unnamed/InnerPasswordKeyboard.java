@@ -51,11 +51,11 @@ public class InnerPasswordKeyboard {
         filledDrawable = context.getResources().getDrawable(R.drawable.passwd_fill_inner);
     }
 
-    public void setPasswordFields(ArrayList<EditText> paramArrayList) {
-        this.passwordFields = paramArrayList;
+    public void setPasswordFields(ArrayList<EditText> fields) {
+        this.passwordFields = fields;
     }
 
-    public void setCallback(InnerPasswordCallback back) {
-        callback = back;
+    public void setCallback(InnerPasswordCallback callback) {
+        this.callback = callback;
     }
 }

@@ -9,11 +9,11 @@ class InstalledBitmapLoadTask
   final String packageName;
   final ApkThemes.ThemeInfo themeInfo;
   
-  InstalledBitmapLoadTask(ThemeAllAdapter a, String pkg, ApkThemes.ThemeInfo t)
+  InstalledBitmapLoadTask(ThemeAllAdapter adapter, String packageName, ApkThemes.ThemeInfo themeInfo)
   {
-    this.adapter = a;
-    this.packageName = pkg;
-    this.themeInfo = t;
+    this.adapter = adapter;
+    this.packageName = packageName;
+    this.themeInfo = themeInfo;
   }
   
   @Override

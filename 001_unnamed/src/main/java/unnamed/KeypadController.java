@@ -56,13 +56,13 @@ public class KeypadController {
         filledDrawable = context.getResources().getDrawable(R.drawable.passwd_fill);
     }
 
-    public void setPasswordFields(ArrayList<EditText> paramArrayList) {
-        this.passwordFields = paramArrayList;
+    public void setPasswordFields(ArrayList<EditText> fields) {
+        this.passwordFields = fields;
     }
 
-    public void setCallback(KeypadCancelListener back) {
+    public void setCallback(KeypadCancelListener callback) {
 
-        callback = back;
+        this.callback = callback;
     }
 
     public void setInputDisabled(boolean flag) {

@@ -16,12 +16,12 @@ public class Logger {
 
     private static final String TAG = "CoboLocker";
 
-    public static void debug(String context, String message) {
+    public static void debug(String tag, String message) {
         if (enabled) {
             synchronized (logSequence) {
                 logSequence++;
             }
-            Log.d(TAG, "[" + logSequence + "][" + context + "]" + message);
+            Log.d(TAG, "[" + logSequence + "][" + tag + "]" + message);
         }
     }
 
@@ -33,12 +33,12 @@ public class Logger {
         }
     }
 
-    public static void info(String context, String message) {
+    public static void info(String tag, String message) {
         if (enabled) {
             synchronized (logSequence) {
                 logSequence++;
             }
-            Log.i(TAG, "[" + logSequence + "][" + context + "]" + message);
+            Log.i(TAG, "[" + logSequence + "][" + tag + "]" + message);
         }
     }
 
@@ -48,48 +48,48 @@ public class Logger {
         }
     }
 
-    public static void warn(String context, String message, Throwable e) {
+    public static void warn(String tag, String message, Throwable e) {
         if (enabled) {
             synchronized (logSequence) {
                 logSequence++;
             }
-            Log.w(TAG, "[" + logSequence + "][" + context + "]" + message, e);
+            Log.w(TAG, "[" + logSequence + "][" + tag + "]" + message, e);
         }
     }
 
-    public static void warn(String context, String message) {
+    public static void warn(String tag, String message) {
         if (enabled) {
             synchronized (logSequence) {
                 logSequence++;
             }
-            Log.w(TAG, "[" + logSequence + "][" + context + "]" + message);
+            Log.w(TAG, "[" + logSequence + "][" + tag + "]" + message);
         }
     }
 
-    public static void error(String context, String message, Throwable e) {
+    public static void error(String tag, String message, Throwable e) {
         if (enabled) {
             synchronized (logSequence) {
                 logSequence++;
             }
-            Log.e(TAG, "[" + logSequence + "][" + context + "]" + message, e);
+            Log.e(TAG, "[" + logSequence + "][" + tag + "]" + message, e);
         }
     }
 
-    public static void error(String context, String message) {
+    public static void error(String tag, String message) {
         if (enabled) {
             synchronized (logSequence) {
                 logSequence++;
             }
-            Log.e(TAG, "[" + logSequence + "][" + context + "]" + message);
+            Log.e(TAG, "[" + logSequence + "][" + tag + "]" + message);
         }
     }
 
-    public static void log(String context, String message) {
-        debug(context, message);
+    public static void log(String tag, String message) {
+        debug(tag, message);
     }
 
-    public static void logException(String context, String message, Throwable e) {
-        error(context, message, e);
+    public static void logException(String tag, String message, Throwable e) {
+        error(tag, message, e);
     }
 
     /**

@@ -9,9 +9,9 @@ class NewThemeToastTask
 {
   final ScheduledToastCallback callback;
   
-  NewThemeToastTask(ScheduledToastCallback c)
+  NewThemeToastTask(ScheduledToastCallback callback)
   {
-    this.callback = c;
+    this.callback = callback;
   }
   
   @Override

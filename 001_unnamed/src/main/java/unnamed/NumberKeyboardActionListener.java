@@ -9,8 +9,8 @@ class NumberKeyboardActionListener implements KeyboardView.OnKeyboardActionListe
 
     final KeypadController owner;
 
-    NumberKeyboardActionListener(KeypadController str) {
-        owner = str;
+    NumberKeyboardActionListener(KeypadController owner) {
+        this.owner = owner;
     }
 
     @Override

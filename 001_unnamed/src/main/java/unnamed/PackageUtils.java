@@ -14,17 +14,17 @@ public class PackageUtils {
      * method, returns 0 instead of throwing.
      */
     public static int getRealHeight(Display display) {
-        int i = 0;
+        int realHeight = 0;
         DisplayMetrics dm = new DisplayMetrics();
         try {
             Class cls = Class.forName("android.view.Display");
             Method method = cls.getMethod("getRealMetrics", DisplayMetrics.class);
             method.invoke(display, dm);
-            i = dm.heightPixels;
+            realHeight = dm.heightPixels;
         } catch (Exception e) {
             // ignore any exception
         }
-        return i;
+        return realHeight;
     }
 
     /**

@@ -56,8 +56,8 @@ public class PreviewFragment extends Fragment
     private String previewUrl;
     private int previewWidth, previewHeight;
     public boolean pendingLockSetup = false; // wait permission is granted
-    private KeyguardManager km;
-    private KeyguardManager.KeyguardLock kl;
+    private KeyguardManager keyguardManager;
+    private KeyguardManager.KeyguardLock keyguardLock;
 
     private View container;
     private String title;
@@ -164,8 +164,8 @@ public class PreviewFragment extends Fragment
         if (source == 3) {
             startDownload(themePkg);
         }
-        km = (KeyguardManager) getActivity().getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE);
-        kl = km.newKeyguardLock("PreviewActivity");
+        keyguardManager = (KeyguardManager) getActivity().getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE);
+        keyguardLock = keyguardManager.newKeyguardLock("PreviewActivity");
         if (KeyguardHelper.getInstance(getActivity().getApplicationContext()).isKeyguardSecure()) {
             ErrorLogger.reportEvent("has_pw");
         } else {
@@ -203,12 +203,12 @@ public class PreviewFragment extends Fragment
     }
 
     @Override
-    public void onDownloadComplete(long id, String toPkg) {
+    public void onDownloadComplete(long id, String downloadPath) {
         if (progressBar.getProgress() == 100) {
             if (id == downloadId
-                    && !TextUtils.isEmpty(toPkg)) {
+                    && !TextUtils.isEmpty(downloadPath)) {
                 ErrorLogger.reportValue("theme_name", themePkg);
-                Logger.debug("PreviewActivity", "path:" + toPkg);
+                Logger.debug("PreviewActivity", "downloadPath:" + downloadPath);
                 progressText.setVisibility(View.GONE);
                 applyButton.setClickable(true);
                 container.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class PreviewFragment extends Fragment
                 downloadId = 0;
             } else {
                 Logger.debug("PreviewActivity",
-                        "path:" + toPkg + ",,," + "id " + id + ",,,mDownloadId " + downloadId);
+                        "downloadPath:" + downloadPath + ",,," + "id " + id + ",,,mDownloadId " + downloadId);
             }
         }
     }
@@ -260,7 +260,7 @@ public class PreviewFragment extends Fragment
                 applyButton.setVisibility(View.INVISIBLE);
                 applyWord.setVisibility(View.INVISIBLE);
             }
-            kl.reenableKeyguard();
+            keyguardLock.reenableKeyguard();
         } else if (id == R.id.set_theme) {
             startActivity(new Intent(context, ThemeActivity.class));
             ActivityTracker.getInstance(getActivity().getApplicationContext()).registerActivity(getActivity());

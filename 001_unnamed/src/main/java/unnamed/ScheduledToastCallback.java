@@ -6,9 +6,9 @@ class ScheduledToastCallback
   implements SwipeRefreshLayout.OnRefreshListener
 {
   final ThemeAllListFragment fragment;
-  ScheduledToastCallback(ThemeAllListFragment f)
+  ScheduledToastCallback(ThemeAllListFragment fragment)
   {
-    this.fragment = f;
+    this.fragment = fragment;
   }
   
   @Override

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.DialogInterface;
-
 import app.selravio.locker.LockerApp;
 import app.selravio.locker.activity.SetNumPasswdActivity;
 
@@ -14,13 +12,13 @@ public class SetNumPasswdKeyboardListener implements InnerPasswordCallback {
 
 
     /**
-     * Only the negative button acts. The app is marked as in the background before setup finishes,
-     * and every other button code is ignored.
+     * Only the cancel key acts. The app is marked as in the background before setup finishes,
+     * and every other key code is ignored.
      */
     @Override
-    public void onCancel(int which) {
-        switch (which) {
-            case DialogInterface.BUTTON_NEGATIVE://cancel
+    public void onCancel(int primaryCode) {
+        switch (primaryCode) {
+            case -2: // the cancel key
                 Logger.info(SetNumPasswdActivity.getTag(activity), "Passwd setOnKeyboardClickListener SetNumPasswdActivity");
                 LockerApp.setInBackground(true);
                 SetNumPasswdActivity.finishSetup(activity);

@@ -35,11 +35,11 @@ class ShadowOvalShape extends OvalShape {
     @Override
     public void draw(Canvas canvas, Paint paint) {
         // These are the center coordinates of the owner's bounds.
-        final int viewWidth = owner.getBounds().centerX();
-        final int viewHeight = owner.getBounds().centerY();
+        final int centerX = owner.getBounds().centerX();
+        final int centerY = owner.getBounds().centerY();
         // The shadow is drawn first so the filled circle covers its inner part. Its radius is
         // diameter/2 + shadowRadius; for example, 40/2 + 4 = 24.
-        canvas.drawCircle(viewWidth, viewHeight, (diameter / 2 + shadowRadius), shadowPaint);
-        canvas.drawCircle(viewWidth, viewHeight, diameter / 2, paint);
+        canvas.drawCircle(centerX, centerY, (diameter / 2 + shadowRadius), shadowPaint);
+        canvas.drawCircle(centerX, centerY, diameter / 2, paint);
     }
 }

@@ -5,9 +5,9 @@ class StopRefreshTask
 {
   final ThemeAllListFragment fragment;
   
-  StopRefreshTask(ThemeAllListFragment f)
+  StopRefreshTask(ThemeAllListFragment fragment)
   {
-    this.fragment = f;
+    this.fragment = fragment;
   }
   
   @Override

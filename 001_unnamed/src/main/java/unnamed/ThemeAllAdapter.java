@@ -19,10 +19,10 @@ public class ThemeAllAdapter
 {
   final ThemeAllListFragment fragment;
   
-  public ThemeAllAdapter(ThemeAllListFragment f, Activity a, List<ApkThemes.ThemeInfo> objects, Integer columnCount)
+  public ThemeAllAdapter(ThemeAllListFragment fragment, Activity activity, List<ApkThemes.ThemeInfo> objects, Integer columnCount)
   {
-    super(a, objects,columnCount);
-    this.fragment = f;
+    super(activity, objects,columnCount);
+    this.fragment = fragment;
     this.fragment.initImageCallback();
   }
   

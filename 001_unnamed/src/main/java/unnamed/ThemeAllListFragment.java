@@ -253,10 +253,10 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 			if (mThemeInfos.size() > 0)
 			{
 				mAdapter = new ThemeAllAdapter(this, activity, mThemeInfos, 3);
-				TextView header = new TextView(activity);
-				mListView.addFooterView(header);
+				TextView footer = new TextView(activity);
+				mListView.addFooterView(footer);
 				mListView.setAdapter(mAdapter);
-				mListView.removeFooterView(header);
+				mListView.removeFooterView(footer);
 			}
 		}
 		else

@@ -9,10 +9,10 @@ import app.selravio.locker.request.ApkThemes;
 class ThemeChangeReceiver extends BroadcastReceiver {
     final ThemeAllListFragment fragment;
     
-    ThemeChangeReceiver(ThemeAllListFragment f)
+    ThemeChangeReceiver(ThemeAllListFragment fragment)
     {
       super();
-      this.fragment = f;
+      this.fragment = fragment;
     }
     
     @Override

@@ -20,7 +20,7 @@ class ThemeImageLoadListener implements ImageCallback {
     }
 
     @Override
-    public void onResponse(ImageResponse response, boolean decoded) {
+    public void onResponse(ImageResponse response, boolean immediate) {
         Bitmap bt = response.getBitmap();
         // A response without a bitmap changes nothing.
         if (bt != null) {

@@ -116,19 +116,19 @@ public class ThemeListAdapter extends PagedGridAdapter<ApkThemes.ThemeInfo> {
      * fills the cache, and a later rebind picks the result up.
      */
     private Bitmap loadBitmap(int position) {
-        Bitmap bmd = null;
+        Bitmap bitmap = null;
         ApkThemes.ThemeInfo themeInfo = fragment.themes.get(position);
         if (themeInfo.kind.startsWith("installed_")) {
             Logger.debug("ThemeListFrag", "getBitmap KEY_INSTALLED");
             // Installed previews are cached under the package name. Others are cached under their
             // full preview URL.
             String key = themeInfo.packageName;
-            // 1.get from bmd
-            if (!BitmapUtils.isValid(bmd)) {
+            // 1.get from bitmap
+            if (!BitmapUtils.isValid(bitmap)) {
                 // 2.get from memory
-                bmd = fragment.bitmapCache.getBitmap(key);
+                bitmap = fragment.bitmapCache.getBitmap(key);
             }
-            if (!BitmapUtils.isValid(bmd)) {
+            if (!BitmapUtils.isValid(bitmap)) {
                 // 3. generate bmp for next get
                 LockerApp.workerHandler.post(
                         new CacheInstalledBitmapRunnable(this, key, themeInfo));
@@ -145,9 +145,9 @@ public class ThemeListAdapter extends PagedGridAdapter<ApkThemes.ThemeInfo> {
                 // call.
                 LockerApp.workerHandler.post(new DecodeBitmapRunnable(this, themeInfo, position, imageUrl));
             } else {
-                bmd = cached;
+                bitmap = cached;
             }
         }
-        return bmd;
+        return bitmap;
     }
 }

@@ -10,9 +10,9 @@ class ThemeListHandler
 {
   final ThemeListFragment fragment;
   
-  ThemeListHandler(ThemeListFragment f)
+  ThemeListHandler(ThemeListFragment fragment)
   {
-    this.fragment = f;
+    this.fragment = fragment;
   }
   
   @Override

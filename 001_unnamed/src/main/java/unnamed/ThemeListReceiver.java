@@ -22,8 +22,8 @@ class ThemeListReceiver extends BroadcastReceiver {
         // The current theme changed, so its package is moved to the top of the list.
         if ("THEME_CHANGE_ACTION_CURRENT".equals(action)) {
             Logger.info("ThemeListFrag", "ThemeChangeReceiver resort list");
-            String towTop = ThemeManager.getInstance().getCurrentPackage();
-            fragment.moveThemeToTop(towTop);
+            String currentPkg = ThemeManager.getInstance().getCurrentPackage();
+            fragment.moveThemeToTop(currentPkg);
         } else if ("THEME_CHANGE_ACTION_DOWNLOAD".equals(action)) {
             String themePkgName = intent.getStringExtra("THEME_PKGNAME");
             Logger.info("ThemeListFrag", "ThemeChangeReceiver action themePkgName:" + themePkgName);

@@ -31,7 +31,7 @@ class ThemeRefreshTask implements Runnable {
         // Add plugin themes
         fragment.pluginPkgs = PluginThemeUtils.getCachedPackageNames();
 
-        String mCurrentThemePkg = ThemeManager.getInstance().getCurrentPackage();
+        String currentThemePkg = ThemeManager.getInstance().getCurrentPackage();
         Logger.debug("ThemeListFrag", "mPluginThemes size:" + fragment.pluginPkgs.size());
 
         for (int i = 0; i < fragment.pluginPkgs.size(); i++) {
@@ -40,14 +40,14 @@ class ThemeRefreshTask implements Runnable {
             thisThemeInfo.packageName = current;
             thisThemeInfo.kind = "installed_plug";
 
-            ThemeSource newSrc = fragment.themeManager.createSource(0, current);
-            ThemeConfig desc = newSrc.getConfig();
-            thisThemeInfo.title = desc.title;
+            ThemeSource source = fragment.themeManager.createSource(0, current);
+            ThemeConfig config = source.getConfig();
+            thisThemeInfo.title = config.title;
             // The current theme is moved to the front only when entries already exist. As the
             // first entry it is at the head anyway.
-            if (current.equals(mCurrentThemePkg) && fragment.themes.size() > 0) {
+            if (current.equals(currentThemePkg) && fragment.themes.size() > 0) {
                 fragment.themes.addFirst(thisThemeInfo);
-                Logger.debug("ThemeListFrag", "thisThemeInfo == mCurrentThemePkg:" + mCurrentThemePkg);
+                Logger.debug("ThemeListFrag", "thisThemeInfo == mCurrentThemePkg:" + currentThemePkg);
             } else {
                 fragment.themes.add(thisThemeInfo);
             }
@@ -59,11 +59,11 @@ class ThemeRefreshTask implements Runnable {
 
         // Theme packages are appended after every plugin entry, tagged "installed_theme", with no
         // description.
-        for (String current2 : fragment.installedThemePkgs) {
-            ApkThemes.ThemeInfo thisThemeInfo2 = new ApkThemes.ThemeInfo();
-            thisThemeInfo2.packageName = current2;
-            thisThemeInfo2.kind = "installed_theme";
-            fragment.themes.add(thisThemeInfo2);
+        for (String current : fragment.installedThemePkgs) {
+            ApkThemes.ThemeInfo thisThemeInfo = new ApkThemes.ThemeInfo();
+            thisThemeInfo.packageName = current;
+            thisThemeInfo.kind = "installed_theme";
+            fragment.themes.add(thisThemeInfo);
         }
         // Message 5 is sent only after both lists have been appended.
         fragment.handler.sendEmptyMessage(5);

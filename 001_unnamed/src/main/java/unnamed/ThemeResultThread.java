@@ -14,11 +14,11 @@ class ThemeResultThread extends Thread {
   final ThemeListFragment fragment;
   int resultCode;
   
-  public ThemeResultThread(ThemeListFragment f, int c, Intent i)
+  public ThemeResultThread(ThemeListFragment fragment, int resultCode, Intent data)
   {
-    this.fragment = f;
-    this.resultCode = c;
-    this.data = i;
+    this.fragment = fragment;
+    this.resultCode = resultCode;
+    this.data = data;
   }
   
   @Override
@@ -73,10 +73,10 @@ class ThemeResultThread extends Thread {
 			fragment.themes.remove(index);
 		}
 
-		ApkThemes.ThemeInfo theme2x = fragment.themeMap
+		ApkThemes.ThemeInfo catalogueTheme = fragment.themeMap
 				.get(packageName);
-		if (theme2x != null) {
-			fragment.themes.add(theme2x);
+		if (catalogueTheme != null) {
+			fragment.themes.add(catalogueTheme);
 		}
 		break;
 	case 5:

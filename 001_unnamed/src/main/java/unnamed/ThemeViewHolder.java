@@ -6,9 +6,9 @@ import android.widget.TextView;
 class ThemeViewHolder {
   final ThemeAllAdapter adapter;
   
-  ThemeViewHolder(ThemeAllAdapter a)
+  ThemeViewHolder(ThemeAllAdapter adapter)
   {
-    this.adapter = a;
+    this.adapter = adapter;
   }
   
   TextView downloadLabel;

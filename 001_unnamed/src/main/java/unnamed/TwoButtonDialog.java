@@ -60,18 +60,18 @@ public class TwoButtonDialog extends Dialog {
      * Calling this makes the button visible. A button never set keeps the visibility given by the
      * layout.
      */
-    public void setLeftButton(int resId, View.OnClickListener litener) {
+    public void setLeftButton(int resId, View.OnClickListener listener) {
         Button button = (Button) findViewById(R.id.left_btn);
         button.setVisibility(View.VISIBLE);
         button.setText(resId);
-        button.setOnClickListener(litener);
+        button.setOnClickListener(listener);
     }
 
-    public void setRightButton(int resId, View.OnClickListener litener) {
+    public void setRightButton(int resId, View.OnClickListener listener) {
         Button button = (Button) findViewById(R.id.right_btn);
         button.setVisibility(View.VISIBLE);
         button.setText(resId);
-        button.setOnClickListener(litener);
+        button.setOnClickListener(listener);
     }
 
     /**

@@ -33,7 +33,7 @@ public class PluginThemeParser {
 		mResources = pluginManager.getPackage(mPackageName).resources;
 
 		mThemeInfo = new ThemeInfo();
-		parser();
+		parse();
 
 		return mThemeInfo;
 	}
@@ -45,11 +45,11 @@ public class PluginThemeParser {
 		mPackageName = packageName;
 		mResources = resources;
 		mThemeInfo = new ThemeInfo();
-		parser();
+		parse();
 		return mThemeInfo;
 	}
 
-	private void parser() {
+	private void parse() {
 		Log.i(TAG, "dlplugin parser xml");
 		int id = mResources.getIdentifier(sResourceName, "xml", mPackageName);
 		// getIdentifier returns 0 when the package has no such xml resource; all ThemeInfo fields
@@ -74,30 +74,30 @@ public class PluginThemeParser {
 					String name = parser.getName();
 
 					// The first attribute's namespace is used for every lookup on this element.
-					String AttributeNS = parser.getAttributeCount() > 0 ? parser.getAttributeNamespace(0) : null;
+					String attributeNamespace = parser.getAttributeCount() > 0 ? parser.getAttributeNamespace(0) : null;
 					if ("appwidget".equals(name)) {
 
 						// String.valueOf turns a missing attribute into the text "null"; a later
 						// appwidget tag overwrites earlier values.
 						mThemeInfo.mPackageName = String.valueOf(parser
-								.getAttributeValue(AttributeNS, "packageName"));
+								.getAttributeValue(attributeNamespace, "packageName"));
 
 						mThemeInfo.mProvider = String.valueOf(parser
-								.getAttributeValue(AttributeNS, "className"));
+								.getAttributeValue(attributeNamespace, "className"));
 
 						mThemeInfo.mService = String.valueOf(parser
-								.getAttributeValue(AttributeNS, "service"));
+								.getAttributeValue(attributeNamespace, "service"));
 
 						mThemeInfo.mSetting = String.valueOf(parser
-								.getAttributeValue(AttributeNS, "setting"));
+								.getAttributeValue(attributeNamespace, "setting"));
 
 						mThemeInfo.mLocation = String.valueOf(parser
-								.getAttributeValue(AttributeNS, "location"));
+								.getAttributeValue(attributeNamespace, "location"));
 
 					} else if ("preview".equals(name)) {
 
 						mThemeInfo.mPreview = String.valueOf(parser
-								.getAttributeValue(AttributeNS, "activity"));
+								.getAttributeValue(attributeNamespace, "activity"));
 
 					}
 					Log.i(TAG, "dlplugin parser xml--location:"

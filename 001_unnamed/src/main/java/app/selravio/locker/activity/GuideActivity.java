@@ -136,10 +136,9 @@ public class GuideActivity extends Activity {
 
 		for (String theme : theme_list) {
 			String pkg = FileNameUtils.removeExtension(theme);
-			Bitmap bt;
-			bt = PluginThemeUtils.generatePreview(pkg, DisplayUtils.dpToPx(itemWidth), DisplayUtils.dpToPx(itemHeight));
+			Bitmap preview = PluginThemeUtils.generatePreview(pkg, DisplayUtils.dpToPx(itemWidth), DisplayUtils.dpToPx(itemHeight));
 
-			items.add(new CoverItem(bt, pkg));
+			items.add(new CoverItem(preview, pkg));
 		}
 
 		CoverFlowAdapter adapter = new CoverFlowAdapter(items);

@@ -96,8 +96,8 @@ public class MainActivity extends Activity {
         PluginThemeUtils.loadThemeByName(pkg);
     }
 
-    public void setLockService(boolean bb) {
-        if(bb)  {
+    public void setLockService(boolean enabled) {
+        if(enabled)  {
             startService(new Intent(this, LockScreenService.class));
         }
         else    {

@@ -66,8 +66,8 @@ public class PreviewActivity extends Activity
         return resultCode;
     }
 
-    private synchronized void setResultCode(int c) {
-        resultCode = c;
+    private synchronized void setResultCode(int code) {
+        resultCode = code;
     }
 
     @Override
@@ -78,11 +78,11 @@ public class PreviewActivity extends Activity
         previewWidth = getResources().getDimensionPixelSize(R.dimen.apk_theme_preview_width);
         previewHeight = getResources().getDimensionPixelSize(R.dimen.apk_theme_preview_height);
 
-        Intent i = getIntent();
-        pkg = i.getStringExtra("pkg");
-        source = i.getIntExtra("source", 3);
-        previewUrl = i.getStringExtra("preview_url");
-        title = i.getStringExtra("title");
+        Intent intent = getIntent();
+        pkg = intent.getStringExtra("pkg");
+        source = intent.getIntExtra("source", 3);
+        previewUrl = intent.getStringExtra("preview_url");
+        title = intent.getStringExtra("title");
 
         previewImage = (ImageView) findViewById(R.id.preview_img);
         Bitmap bmp;
@@ -111,7 +111,7 @@ public class PreviewActivity extends Activity
         applyButton = (ImageView) findViewById(R.id.apply);
         applyButton.setOnClickListener(this);
 
-        boolean canBeDeleted = i.getBooleanExtra("can be deleted", false);
+        boolean canBeDeleted = intent.getBooleanExtra("can be deleted", false);
         if (!canBeDeleted) {
             applyButton.setVisibility(View.GONE);
         } else {
@@ -187,22 +187,22 @@ public class PreviewActivity extends Activity
             progressBar.setVisibility(View.GONE);
             applyButton.setVisibility(View.VISIBLE);
 
-            Intent localIntent = new Intent("THEME_CHANGE_ACTION_DOWNLOAD");
-            localIntent.putExtra("THEME_PKGNAME", pkg);
-            this.getApplicationContext().sendBroadcast(localIntent);
+            Intent intent = new Intent("THEME_CHANGE_ACTION_DOWNLOAD");
+            intent.putExtra("THEME_PKGNAME", pkg);
+            this.getApplicationContext().sendBroadcast(intent);
 
-            String seedPath = StorageDirs.getDownloadDir() + File.separator + pkg + ".apk";
-            String path2 = StorageDirs.getThemeDir() + File.separator + pkg
+            String downloadedPath = StorageDirs.getDownloadDir() + File.separator + pkg + ".apk";
+            String themePath = StorageDirs.getThemeDir() + File.separator + pkg
                     + ".apk";
-            File file = new File(path2);
+            File file = new File(themePath);
 
             try {
-                FileUtils.copy(new File(seedPath), file);
-                FileUtils.deleteFile(new File(seedPath));
+                FileUtils.copy(new File(downloadedPath), file);
+                FileUtils.deleteFile(new File(downloadedPath));
             } catch (Exception e) {
             }
             try {
-                PluginThemeUtils.loadApk(path2);
+                PluginThemeUtils.loadApk(themePath);
                 Bitmap bitmap = PluginThemeUtils.generatePreview(this.pkg, previewWidth, previewHeight);
                 previewImage.setImageBitmap(bitmap);
             } catch (Exception e) {

@@ -58,13 +58,13 @@ public class ThemeListRequest extends RequestBase {
         try {
             JSONArray themes = new JSONObject(body).getJSONArray("themes");
             for (int i = 0; i < themes.length(); i++) {
-                JSONObject o = themes.getJSONObject(i);
+                JSONObject entry = themes.getJSONObject(i);
                 ApkThemes.ThemeInfo info = new ApkThemes.ThemeInfo();
-                info.packageName = o.getString("n");
-                info.kind = o.optString("k");
-                info.title = o.optString("d");
-                info.previewFile = o.optString("cin");
-                info.newFlag = o.optInt("new");
+                info.packageName = entry.getString("n");
+                info.kind = entry.optString("k");
+                info.title = entry.optString("d");
+                info.previewFile = entry.optString("cin");
+                info.newFlag = entry.optInt("new");
                 list.add(info);
             }
         } catch (JSONException e) {

@@ -47,11 +47,11 @@ public class ShowcaseView extends RelativeLayout {
    
     public void setShowcase(ShowcaseTarget showcaseHost, int type) {
         showcaseType = type;
-        Drawable dbz = getResources().getDrawable(R.drawable.cling_clone_icon_page);
+        Drawable icon = getResources().getDrawable(R.drawable.cling_clone_icon_page);
         if (showcaseType == 5) {
-            dbz = getResources().getDrawable(R.drawable.cling_apply_icon_page);
+            icon = getResources().getDrawable(R.drawable.cling_apply_icon_page);
         }
-        showcaseDrawer.setIcon(dbz);
+        showcaseDrawer.setIcon(icon);
         showcaseHost.getTargetView().post(new ShowcasePostRunnable(this, showcaseHost));
     }
 

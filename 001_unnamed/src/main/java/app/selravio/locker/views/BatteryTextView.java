@@ -24,10 +24,10 @@ public class BatteryTextView extends TextView {
             setVisibility(View.VISIBLE);
             this.batteryLevel = percent;
             setVisibility(View.VISIBLE);
-            String string = percent == 100 ? getResources().getString(
+            String text = percent == 100 ? getResources().getString(
                     R.string.battery_full_msg) : String.format(
                     getResources().getString(R.string.battery_percent_msg), percent);
-            setText(string);
+            setText(text);
         } else {
             setVisibility(View.GONE);
         }

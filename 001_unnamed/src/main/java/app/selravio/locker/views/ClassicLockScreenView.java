@@ -68,9 +68,9 @@ public class ClassicLockScreenView extends LockScreenBaseView implements View.On
     private void loadWidgets(Context context) {
         ThemeManager themeManager = ThemeManager.getInstance();
         ThemeConfig config = themeManager.getCurrentConfig();
-        AppWidgetHolder appWidgetManager = AppWidgetHolder.getInstance();
-        appWidgetManager.startListening();
-        addWidgetView(appWidgetManager.getHostView(), config);
+        AppWidgetHolder widgetHolder = AppWidgetHolder.getInstance();
+        widgetHolder.startListening();
+        addWidgetView(widgetHolder.getHostView(), config);
         ThemeSource source = themeManager.getCurrentSource();
         // the picture picked in the lock settings, unless "use default background" was chosen
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -101,8 +101,8 @@ public class ClassicLockScreenView extends LockScreenBaseView implements View.On
         }
     }
 
-    private void applyTopMargin(View view, boolean use) {
-        if (!use) {
+    private void applyTopMargin(View view, boolean fullScreen) {
+        if (!fullScreen) {
             int topMargin = ScreenUtils.getStatusBarHeight();
             ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin = topMargin;
         } else {
@@ -110,10 +110,10 @@ public class ClassicLockScreenView extends LockScreenBaseView implements View.On
         }
     }
 
-    private void setWallpaper(Drawable bitmap) {
+    private void setWallpaper(Drawable wallpaper) {
         LockerSettings settings = LockerSettings.getInstance(viewContext);
         applyTopMargin(wallpaperView, settings.isFullScreen());
-        wallpaperView.setBackground(bitmap);
+        wallpaperView.setBackground(wallpaper);
     }
 
     @Override
@@ -122,10 +122,10 @@ public class ClassicLockScreenView extends LockScreenBaseView implements View.On
         super.onWindowFocusChanged(hasWindowFocus);
         // collapse the status bar through the hidden StatusBarManager API
         try {
-            Object sbservice = viewContext.getSystemService("statusbar");
-            Class<?> statusbarmanager = Class.forName("android.app.StatusBarManager");
-            Method test = statusbarmanager.getMethod("collapse");
-            test.invoke(sbservice);
+            Object statusBarService = viewContext.getSystemService("statusbar");
+            Class<?> statusBarManagerClass = Class.forName("android.app.StatusBarManager");
+            Method collapse = statusBarManagerClass.getMethod("collapse");
+            collapse.invoke(statusBarService);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -232,7 +232,7 @@ public class ClassicLockScreenView extends LockScreenBaseView implements View.On
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
     }
 
     public void resetGlowPad() {
@@ -240,8 +240,8 @@ public class ClassicLockScreenView extends LockScreenBaseView implements View.On
     }
 
     private void clearWidgets() {
-        AppWidgetHolder appWidgetManager = AppWidgetHolder.getInstance();
-        appWidgetManager.stopListening();
+        AppWidgetHolder widgetHolder = AppWidgetHolder.getInstance();
+        widgetHolder.stopListening();
         widgetContainer.removeAllViews();
     }
 }

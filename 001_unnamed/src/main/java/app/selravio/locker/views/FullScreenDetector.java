@@ -23,20 +23,20 @@ public class FullScreenDetector extends View {
 	 * These static accessors each read or store one field, and the setters return the value just
 	 * stored.
 	 */
-	public static int setLayoutCount(FullScreenDetector paramFullScreenDetector,  int paramInt){
-		paramFullScreenDetector.layoutCount = paramInt;
-		return paramFullScreenDetector.layoutCount;
+	public static int setLayoutCount(FullScreenDetector detector,  int count){
+		detector.layoutCount = count;
+		return detector.layoutCount;
 	}
-	public static Context getDetectorContext(FullScreenDetector paramFullScreenDetector ){
-		return paramFullScreenDetector.context;
+	public static Context getDetectorContext(FullScreenDetector detector ){
+		return detector.context;
 	}
-	public static boolean setReady(FullScreenDetector paramFullScreenDetector,  boolean paramBoolean){
-		paramFullScreenDetector.ready = paramBoolean;
-		return paramFullScreenDetector.ready;
+	public static boolean setReady(FullScreenDetector detector,  boolean ready){
+		detector.ready = ready;
+		return detector.ready;
 		}
 	
-	public static int getLayoutCount(FullScreenDetector paramFullScreenDetector){
-		return paramFullScreenDetector.layoutCount;
+	public static int getLayoutCount(FullScreenDetector detector){
+		return detector.layoutCount;
 	}
 	private FullScreenDetector(Context context) {
 		super(context);
@@ -56,25 +56,25 @@ public class FullScreenDetector extends View {
 	/**
 	 * to attach the detector to monitoring full screen
 	 */
-	public void attach(WindowManager paramWindowManager ) {
+	public void attach(WindowManager windowManager) {
 		
 		// Guards against adding the same view twice, which the window manager rejects.
 		if(!attached){
 			try{
 
-				windowManager = paramWindowManager;
+				this.windowManager = windowManager;
 				
-				WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
-				localLayoutParams.type = 2006;
-		        localLayoutParams.gravity = 51;
+				WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+				params.type = 2006;
+		        params.gravity = 51;
 		        // Not focusable, so key input still reaches the windows below.
-		        localLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+		        params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		        // One pixel wide, so the overlay covers almost nothing on screen.
-		        localLayoutParams.width = 1;
-		        localLayoutParams.height = -1;
-		        localLayoutParams.format = -2;
+		        params.width = 1;
+		        params.height = -1;
+		        params.format = -2;
 		        
-				windowManager.addView(this, localLayoutParams);
+				windowManager.addView(this, params);
 				// Marked attached only once addView has returned without throwing.
 				attached = true;
 		        

@@ -103,26 +103,26 @@ public class MenuView extends LinearLayout implements View.OnClickListener {
 
 	private void showAboutDialog() {
 
-		TwoButtonDialog d = new TwoButtonDialog(appContext);
-		d.setTitle(R.string.menu_about);
-		d.setTitleHeight(80);
+		TwoButtonDialog dialog = new TwoButtonDialog(appContext);
+		dialog.setTitle(R.string.menu_about);
+		dialog.setTitleHeight(80);
 		// The about text takes the version name and a second string as format arguments.
-		d.setMessageHtml(appContext.getString(R.string.about_msg, PackageUtils.getVersionName(appContext), appContext.getString(R.string.about_fill_msg)));
-		d.setLeftButton(R.string.btn_ok, new AboutDialogListener(this, d));
-		d.show();
+		dialog.setMessageHtml(appContext.getString(R.string.about_msg, PackageUtils.getVersionName(appContext), appContext.getString(R.string.about_fill_msg)));
+		dialog.setLeftButton(R.string.btn_ok, new AboutDialogListener(this, dialog));
+		dialog.show();
 
 	}
 
 	private void showRateDialog() {
 
-		ImageDialog d = new ImageDialog(appContext);
-		d.setTitle(R.string.menu_rate);
-		d.setImage(R.drawable.menu_rate);
-		d.setMessageBelow(R.string.menu_rate_text);
-		d.setMessageBelowColor(R.color.dialog_btn_font_select_color);
-		d.setLeftButton(R.string.btn_cancel, new CancelClickListener(this, d));
-		d.setRightButton(R.string.btn_ok, new RateClickListener(this, d));
-		d.show();
+		ImageDialog dialog = new ImageDialog(appContext);
+		dialog.setTitle(R.string.menu_rate);
+		dialog.setImage(R.drawable.menu_rate);
+		dialog.setMessageBelow(R.string.menu_rate_text);
+		dialog.setMessageBelowColor(R.color.dialog_btn_font_select_color);
+		dialog.setLeftButton(R.string.btn_cancel, new CancelClickListener(this, dialog));
+		dialog.setRightButton(R.string.btn_ok, new RateClickListener(this, dialog));
+		dialog.show();
 
 	}
 
@@ -148,8 +148,8 @@ public class MenuView extends LinearLayout implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		int id = paramView.getId();
+	public void onClick(View v) {
+		int id = v.getId();
 		((PreviewActivity2)activity).closeMenu();
 		if (id == R.id.menu_feedback) {
 			sendFeedback();
@@ -167,7 +167,7 @@ public class MenuView extends LinearLayout implements View.OnClickListener {
 	 * Sends feedback with system info by e-mail through Gmail
 	 */
 	public void sendFeedback() {
-		Intent localIntent = new Intent("android.intent.action.SEND");
+		Intent intent = new Intent("android.intent.action.SEND");
 
 		String title = appContext.getString(R.string.menu_feedback) + "(" +PackageUtils.getVersionName(appContext) + ")";
 		String content = "--System Info--\n";
@@ -177,21 +177,21 @@ public class MenuView extends LinearLayout implements View.OnClickListener {
 		content += "Brand:" + Build.MODEL + "\n";
 		content += "----------------\n";
 
-		localIntent.putExtra("android.intent.extra.SUBJECT", title);
-		localIntent.putExtra("android.intent.extra.TEXT", content);
-		localIntent.putExtra("android.intent.extra.EMAIL", new String[] {
+		intent.putExtra("android.intent.extra.SUBJECT", title);
+		intent.putExtra("android.intent.extra.TEXT", content);
+		intent.putExtra("android.intent.extra.EMAIL", new String[] {
 				"feedback@mail.example"});
-		localIntent.setType("text/plain");
+		intent.setType("text/plain");
 
 		// WARNING, hard code
-		localIntent.setPackage("com.google.android.gm");
+		intent.setPackage("com.google.android.gm");
 
 		// Needed because appContext may not be an Activity, and starting an activity from a
 		// non-Activity context requires a new task.
-		localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try {
-			appContext.startActivity(localIntent);
-		} catch (Exception localException) {
+			appContext.startActivity(intent);
+		} catch (Exception e) {
 		}
 	}
 
