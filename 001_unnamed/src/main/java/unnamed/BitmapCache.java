@@ -24,8 +24,7 @@ public class BitmapCache extends LruCache<String, Bitmap> implements ImageLoader
     @Override
     protected int sizeOf(String key, Bitmap value) {
         // Measured in KB to match maxSize. Bitmaps under 1 KB count as 0.
-        int kb = value.getRowBytes() * value.getHeight() / 1024;
-        return kb;
+        return value.getRowBytes() * value.getHeight() / 1024;
     }
 
     @Override

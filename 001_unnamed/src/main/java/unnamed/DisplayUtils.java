@@ -58,11 +58,7 @@ public class DisplayUtils {
     }
 
     public static boolean isHdpi() {
-        boolean result = false;
-        if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
-            result = true;
-        }
-        return result;
+        return displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH;
     }
 
     /** A screen less than 640dp high (the guide's cover items then shrink). */

@@ -13,6 +13,7 @@
  */
 package unnamed;
 
+import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -84,7 +85,7 @@ public class DownloadCore {
         this.context = context;
         resolver = context.getContentResolver();
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.download_title), NotificationManager.IMPORTANCE_LOW));
         }
@@ -121,7 +122,7 @@ public class DownloadCore {
             }
         }
         ContentValues values = new ContentValues();
-        values.put("status", 4);
+        values.put("status", DownloadManager.STATUS_PAUSED);
         values.put("reason", REASON_PAUSED_BY_USER);
         writeRow(id, values, "status < ?", new String[]{"4"});
     }
@@ -136,7 +137,7 @@ public class DownloadCore {
             }
         }
         ContentValues values = new ContentValues();
-        values.put("status", 1);
+        values.put("status", DownloadManager.STATUS_PENDING);
         values.put("reason", 0);
         if (writeRow(id, values, "status = ? OR status = ?", new String[]{"4", "16"}) > 0) {
             start(id);
@@ -215,7 +216,7 @@ public class DownloadCore {
                     return STATUS_HTTP_DATA_ERROR;
                 }
                 ContentValues values = new ContentValues();
-                values.put("status", 4);
+                values.put("status", DownloadManager.STATUS_PAUSED);
                 values.put("reason", REASON_WAITING_TO_RETRY);
                 writeRow(id, values, null, null);
                 SystemClock.sleep(1000L * task.retryCount);
@@ -269,7 +270,7 @@ public class DownloadCore {
             long total = length == null ? -1 : done + Long.parseLong(length.trim());
             task.status = STATUS_RUNNING;
             ContentValues values = new ContentValues();
-            values.put("status", 2);
+            values.put("status", DownloadManager.STATUS_RUNNING);
             values.put("reason", 0);
             values.put("total_size", total);
             values.put("bytes_so_far", done);
@@ -351,16 +352,16 @@ public class DownloadCore {
         ContentValues values = new ContentValues();
         if (code == STATUS_SUCCESS) {
             long size = new File(task.localPath).length();
-            values.put("status", 8);
+            values.put("status", DownloadManager.STATUS_SUCCESSFUL);
             values.put("reason", 0);
             values.put("total_size", size);
             values.put("bytes_so_far", size);
         } else if (code == STATUS_PAUSED) {
-            values.put("status", 4);
+            values.put("status", DownloadManager.STATUS_PAUSED);
             values.put("reason", REASON_PAUSED_BY_USER);
             values.put("bytes_so_far", task.tempPath == null ? 0 : new File(task.tempPath).length());
         } else {
-            values.put("status", 16);
+            values.put("status", DownloadManager.STATUS_FAILED);
             values.put("reason", code);
         }
         writeRow(id, values, null, null);
@@ -380,14 +381,14 @@ public class DownloadCore {
                 null, null, null);
         try {
             int status = c != null && c.moveToFirst() ? c.getInt(1) : 0;
-            if (status != 1 && status != 2 && status != 4) {
+            if (status != DownloadManager.STATUS_PENDING && status != DownloadManager.STATUS_RUNNING && status != DownloadManager.STATUS_PAUSED) {
                 notificationManager.cancel(NOTIFICATION_TAG, (int) id);
                 return;
             }
             String title = c.getString(0);
             long total = c.getLong(2);
             long done = c.getLong(3);
-            boolean paused = status == 4;
+            boolean paused = status == DownloadManager.STATUS_PAUSED;
             int percent = total > 0 ? (int) (done * 100 / total) : 0;
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.download_status_bar_progress_bar);
             views.setImageViewResource(R.id.appIcon, android.R.drawable.stat_sys_download);
@@ -398,7 +399,7 @@ public class DownloadCore {
                     + (total > 0 ? " / " + Formatter.formatFileSize(context, total) : ""));
             views.setViewVisibility(R.id.paused_text, paused ? View.VISIBLE : View.GONE);
             Intent open = new Intent(context, DownloadListActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+            Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? new Notification.Builder(context, CHANNEL_ID) : new Notification.Builder(context);
             builder.setSmallIcon(paused ? android.R.drawable.stat_sys_download_done : android.R.drawable.stat_sys_download)
                     .setContent(views)

@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -115,7 +116,7 @@ public class DownloadListAdapter extends CursorAdapter {
         int percentCompleted = percentComplete(totalBytes, bytesSoFar);
         // Status 1 shows a spinning bar with no percentage; every other status shows the computed
         // percentage.
-        boolean indeterminate = (status == 1);
+        boolean indeterminate = (status == DownloadManager.STATUS_PENDING);
         ProgressBar pb = (ProgressBar) view.findViewById(app.selravio.locker.applocker.R.id.download_progress);
         pb.setIndeterminate(indeterminate);
         if (!indeterminate) {
@@ -125,8 +126,8 @@ public class DownloadListAdapter extends CursorAdapter {
         // The bar is hidden for the two statuses that statusResId maps to the success and error
         // strings, and shown otherwise, since a reused view may still carry the previous row's
         // visibility.
-        if(status == 16
-                || status == 8) {
+        if(status == DownloadManager.STATUS_FAILED
+                || status == DownloadManager.STATUS_SUCCESSFUL) {
             pb.setVisibility(View.GONE);
         } else {
             pb.setVisibility(View.VISIBLE);
@@ -202,19 +203,19 @@ public class DownloadListAdapter extends CursorAdapter {
      */
     private int statusResId(int status) {
         switch (status) {
-            case 1:
-            case 2:
+            case DownloadManager.STATUS_PENDING:
+            case DownloadManager.STATUS_RUNNING:
                 return app.selravio.locker.applocker.R.string.download_running;
 
-            case 4:
+            case DownloadManager.STATUS_PAUSED:
                 if (cursor.getInt(reasonColumn) == 3) {
                     return app.selravio.locker.applocker.R.string.download_queued;
                 }
                 return app.selravio.locker.applocker.R.string.download_paused;
 
-            case 8:
+            case DownloadManager.STATUS_SUCCESSFUL:
                 return app.selravio.locker.applocker.R.string.download_success;
-            case 16:
+            case DownloadManager.STATUS_FAILED:
                 return app.selravio.locker.applocker.R.string.download_error;
 
             default:

@@ -106,8 +106,7 @@ public class LockScreenMediator {
 
     public void postAlarm() {
         Log.d("LockScreenMediator", "notifyAlarm on");
-        boolean shown = controller.isShowing();
-        if (shown)
+        if (controller.isShowing())
             handler.sendMessage(handler.obtainMessage(294));
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 import app.selravio.locker.applocker.R;
@@ -19,8 +20,8 @@ class NewThemeToastTask
   {
     this.callback.fragment.mRefreshLayout.setRefreshing(false);
     if ((this.callback.fragment.getActivity() != null) && (!this.callback.fragment.getActivity().isFinishing())) {
-      Toast toast = Toast.makeText(this.callback.fragment.getActivity(), this.callback.fragment.getString(R.string.loading_new_theme_list), 0);
-      toast.setGravity(48, 0, 250);
+      Toast toast = Toast.makeText(this.callback.fragment.getActivity(), this.callback.fragment.getString(R.string.loading_new_theme_list), Toast.LENGTH_SHORT);
+      toast.setGravity(Gravity.TOP, 0, 250);
       toast.show();
     }
   }

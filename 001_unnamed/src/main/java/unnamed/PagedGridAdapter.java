@@ -44,8 +44,8 @@ public abstract class PagedGridAdapter<T> extends ArrayAdapter<T> {
             row = ((LinearLayout)convertView);
         } else {
             row = new LinearLayout(this.activity);
-            row.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
-            row.setOrientation(0);
+            row.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            row.setOrientation(LinearLayout.HORIZONTAL);
         }
         int column = 0;
         while(columnCount*position+column < columnCount*position+columnCount.intValue()) {
@@ -56,19 +56,19 @@ public abstract class PagedGridAdapter<T> extends ArrayAdapter<T> {
                     View child = cell.getChildAt(0);
                     View view = this.bindView(columnCount*position + column, this.getItem(columnCount*position + column), child);
                     if(child != null) {
-                        child.setVisibility(0);
+                        child.setVisibility(View.VISIBLE);
                     } else {
                         cell.addView(view); // a cell left empty when the row was made
                     }
                 } else {
                     View child = cell.getChildAt(0);
                     if(child != null) {
-                        child.setVisibility(8);
+                        child.setVisibility(View.GONE);
                     }
                 }
             } else {
                 cell = new FrameLayout(this.activity);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, 1.0F);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F);
                 cell.setLayoutParams(params);
                 Rect rect = this.getPadding();
                 if(rect != null) {

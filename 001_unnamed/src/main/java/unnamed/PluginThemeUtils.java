@@ -39,9 +39,8 @@ public class PluginThemeUtils {
     public static List<ResolveInfo> queryThemeActivities() {
         Intent intent = new Intent();
         intent.setAction("app.selravio.locker.applocker.theme.apk_action");
-        List<ResolveInfo> infos = LockerApp.getInstance().getPackageManager().queryIntentActivities(intent,
+        return LockerApp.getInstance().getPackageManager().queryIntentActivities(intent,
                 0);
-        return infos;
     }
 
 
@@ -104,8 +103,7 @@ public class PluginThemeUtils {
                 BitmapDrawable drawable = (BitmapDrawable) resources.getDrawable(id);
                 if (drawable == null)
                     return null;
-                Bitmap b = drawable.getBitmap();
-                return b;
+                return drawable.getBitmap();
             }
         } catch (Exception e) {
             Logger.error("PluginThemeUtils", "Generate bitmap failed.", e);

@@ -64,12 +64,12 @@ public class PreviewFragment extends Fragment
 
     int clickCount = 0;
     private int status = STATUS_PRE_DOWNLOAD;
-    private static final int STATUS_PRE_DOWNLOAD = 2; //还未开始下载
-    private static final int STATUS_DOWNLOADED = 1; //下载完成
-    private static final int STATUS_DOWNLOADING = 3; //下载中
-    private static final int STATUS_APPLY = 5; //直接应用
-    private static final int STATUS_DOWNLOAD_AND_APPLY = 6; //下载完成后直接应用
-    private static final int STATUS_DELETE = 4; // to be removed by the list that opened the preview
+    static final int STATUS_PRE_DOWNLOAD = 2; //还未开始下载
+    static final int STATUS_DOWNLOADED = 1; //下载完成
+    static final int STATUS_DOWNLOADING = 3; //下载中
+    static final int STATUS_APPLY = 5; //直接应用
+    static final int STATUS_DOWNLOAD_AND_APPLY = 6; //下载完成后直接应用
+    static final int STATUS_DELETE = 4; // to be removed by the list that opened the preview
 
     public synchronized int getStatus() {
         return status;

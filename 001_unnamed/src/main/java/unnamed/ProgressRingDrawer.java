@@ -231,7 +231,7 @@ class ProgressRingDrawer {
     // Set the inset of the arc
     public void setInsets(int width, int height) {
         // Reads ringRadius and strokeWidth, so set those first.
-        final float minEdge = (float) Math.min(width, height);
+        final float minEdge = Math.min(width, height);
         float insets;
         // Without a ring radius, fall back to half the stroke width
         if (ringRadius <= 0 || minEdge < 0) {

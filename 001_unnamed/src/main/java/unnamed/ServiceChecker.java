@@ -21,7 +21,7 @@ public class ServiceChecker {
     public static boolean isServiceRunning(Context context, String pkgName) {
         // A SecurityException from either query is swallowed, and the method then returns false.
         try {
-            ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
             // A short scan of at most 30 services runs first. Only when it misses does the second
             // call fetch every running service, so a match near the top returns without the full

@@ -98,9 +98,8 @@ public class StorageDirs {
     public static String saveBitmap(String key, String dir, Bitmap content) {
         // Returns the absolute path of the written PNG. Returns null on a null bitmap, an empty
         // key or dir, or any write failure.
-        String result = null;
         if ((content == null) || TextUtils.isEmpty(key) || TextUtils.isEmpty(dir)) {
-            return result;
+            return null;
         }
         File f = null;
         BufferedOutputStream bos = null;
@@ -117,7 +116,7 @@ public class StorageDirs {
             Logger.warn("FileCacheUtils", "saveToFile " + e.toString());
             // The finally block still runs after this return, so the stream is closed on failure
             // too.
-            return result;
+            return null;
         } finally {
             try {
                 if (bos != null) {
@@ -140,9 +139,8 @@ public class StorageDirs {
             int quality) {
         // Same as saveBitmap, but with the format and quality (0-100) chosen by the caller.
         // Lossless formats ignore the quality.
-        String result = null;
         if ((content == null) || TextUtils.isEmpty(key) || TextUtils.isEmpty(dir)) {
-            return result;
+            return null;
         }
         File f = null;
         BufferedOutputStream bos = null;
@@ -155,7 +153,7 @@ public class StorageDirs {
             bos.flush();
         } catch (Exception e) {
             Logger.warn("FileCacheUtils", "saveToFile " + e.toString());
-            return result;
+            return null;
         } finally {
             try {
                 if (bos != null) {

@@ -34,7 +34,7 @@ class ThemeActionThread extends Thread
 		String apkPath = StorageDirs.getThemeDir() + packageName + ".apk";
 		if (!mOwner.installPlugin(apkPath, packageName))
 		{
-			if (mStatus == 1 || mStatus == 3 || mStatus == 6)
+			if (mStatus == PreviewFragment.STATUS_DOWNLOADED || mStatus == PreviewFragment.STATUS_DOWNLOADING || mStatus == PreviewFragment.STATUS_DOWNLOAD_AND_APPLY)
 			{
 				FileUtils.deleteFile(new File(apkPath));
 				Toast.makeText(mOwner.mContext, R.string.main_info_theme_download_fail, Toast.LENGTH_LONG).show();
@@ -43,7 +43,7 @@ class ThemeActionThread extends Thread
 		}
 		switch (mStatus)
 		{
-			case 1:
+			case PreviewFragment.STATUS_DOWNLOADED:
 			{
 				PluginThemeUtils.loadThemeByName(packageName);
 				mOwner.mPluginThemes.add(packageName);
@@ -51,7 +51,7 @@ class ThemeActionThread extends Thread
 				info.kind = "installed_plug";
 				break;
 			}
-			case 6:
+			case PreviewFragment.STATUS_DOWNLOAD_AND_APPLY:
 			{
 				Logger.debug("STATUS_DOWNLOADED_AND_APPLY");
 				PluginThemeUtils.loadThemeByName(packageName);
@@ -67,7 +67,7 @@ class ThemeActionThread extends Thread
 				sendThemeChangeBroadcast();
 				break;
 			}
-			case 5:
+			case PreviewFragment.STATUS_APPLY:
 			{
 				Logger.debug("STATUS_APPLY_THEME");
 				ThemeManager.getInstance().applyTheme(0, packageName);
@@ -79,7 +79,7 @@ class ThemeActionThread extends Thread
 				sendThemeChangeBroadcast();
 				break;
 			}
-			case 4:
+			case PreviewFragment.STATUS_DELETE:
 			{
 				PluginThemeUtils.removeTheme(packageName);
 				int i = mOwner.indexOfPluginTheme(packageName);
@@ -99,7 +99,7 @@ class ThemeActionThread extends Thread
 				}
 				break;
 			}
-			case 3:
+			case PreviewFragment.STATUS_DOWNLOADING:
 			{
 				FileUtils.deleteFile(new File(apkPath));
 				break;

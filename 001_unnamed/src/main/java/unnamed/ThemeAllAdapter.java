@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ public class ThemeAllAdapter
   
   public void refreshIfIdle(int scrollState)
   {
-    if (scrollState == 0) {
+    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
       notifyDataSetChanged();
     }
   }
@@ -84,9 +85,9 @@ public class ThemeAllAdapter
       holder.previewImage.setImageBitmap(null);
     }
     if (item.getNewFlag() == 1) {
-      holder.signImage.setVisibility(0);
+      holder.signImage.setVisibility(View.VISIBLE);
     } else {
-      holder.signImage.setVisibility(4);
+      holder.signImage.setVisibility(View.INVISIBLE);
     }
     Logger.debug("ThemeAllListFrag", "themeInfo k:" + item.kind);
     if (item.kind.startsWith("installed_"))
@@ -95,17 +96,17 @@ public class ThemeAllAdapter
       if (item.packageName.equals(this.fragment.mCurrentTheme))
       {
         holder.downloadSignImage.setImageResource(R.drawable.theme_ok);
-        holder.downloadSignImage.setVisibility(0);
+        holder.downloadSignImage.setVisibility(View.VISIBLE);
       }
       else
       {
-        holder.downloadSignImage.setVisibility(4);
+        holder.downloadSignImage.setVisibility(View.INVISIBLE);
       }
     }
     else
     {
       holder.downloadSignImage.setImageResource(R.drawable.theme_download);
-      holder.downloadSignImage.setVisibility(0);
+      holder.downloadSignImage.setVisibility(View.VISIBLE);
     }
     convertView.setOnClickListener(this.fragment);
     

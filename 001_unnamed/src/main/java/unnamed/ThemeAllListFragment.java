@@ -392,7 +392,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 			Thread thread = new ThemeActionThread(this, resultCode, data);
 			thread.run();
 		}
-		if (resultCode != 2 && requestCode != 3)
+		if (resultCode != PreviewFragment.STATUS_PRE_DOWNLOAD && requestCode != 3)
 		{
 			try
 			{

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.widget.RelativeLayout;
 
 public class ThemeConfigStore {
 	 
@@ -22,7 +23,7 @@ public class ThemeConfigStore {
 			return new DefaultThemeSource(DefaultThemes.getDefaultThemePackage()).getConfig();
 		}
 
-		config.alignRule = preferences.getInt("Align", 14);
+		config.alignRule = preferences.getInt("Align", RelativeLayout.CENTER_HORIZONTAL);
 		config.marginTop = preferences.getInt("MarginTop", 50);
 		config.marginLeft = preferences.getInt("MarginLeft", 0);
 		return config;

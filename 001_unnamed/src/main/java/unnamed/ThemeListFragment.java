@@ -196,7 +196,7 @@ public class ThemeListFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onRequestDone() {
 		if (listView != null) {
-			ArrayList<ApkThemes.ThemeInfo> downloadTheme = (ArrayList<ApkThemes.ThemeInfo>) request
+			ArrayList<ApkThemes.ThemeInfo> downloadTheme = request
 					.getThemeInfos(themeListUrl);
 			Logger.debug(TAG, "onRequestDone downloadTheme size: "
 					+ downloadTheme.size());
@@ -274,7 +274,7 @@ public class ThemeListFragment extends Fragment implements View.OnClickListener,
 			ThemeResultThread thread = new ThemeResultThread(this, resultCode, data);
 			thread.run();
 		}
-		if (resultCode != 2
+		if (resultCode != PreviewFragment.STATUS_PRE_DOWNLOAD
 				&& requestCode != 3) {
 			try {
 				adapter.notifyDataSetChanged();

@@ -36,7 +36,7 @@ class ThemeRefreshTask implements Runnable {
 
         for (int i = 0; i < fragment.pluginPkgs.size(); i++) {
             ApkThemes.ThemeInfo thisThemeInfo = new ApkThemes.ThemeInfo();
-            String current = (String) fragment.pluginPkgs.get(i);
+            String current = fragment.pluginPkgs.get(i);
             thisThemeInfo.packageName = current;
             thisThemeInfo.kind = "installed_plug";
 

@@ -28,25 +28,25 @@ class ThemeResultThread extends Thread {
     String filePath = StorageDirs.getThemeDir() + packageName + ".apk";
     if (!fragment.loadPlugin(filePath, packageName))
     {
-      if ((this.resultCode == 1) || (this.resultCode == 3) || (this.resultCode == 6))
+      if ((this.resultCode == PreviewFragment.STATUS_DOWNLOADED) || (this.resultCode == PreviewFragment.STATUS_DOWNLOADING) || (this.resultCode == PreviewFragment.STATUS_DOWNLOAD_AND_APPLY))
       {
         FileUtils.deleteFile(new File(filePath));
         
-        Toast.makeText(fragment.context, R.string.main_info_theme_download_fail, 1).show();
+        Toast.makeText(fragment.context, R.string.main_info_theme_download_fail, Toast.LENGTH_LONG).show();
       }
     }
     else {
 	switch (this.resultCode) {
-	case 1:
+	case PreviewFragment.STATUS_DOWNLOADED:
 		PluginThemeUtils.loadThemeByName(packageName);
 		fragment.pluginPkgs.add(packageName);
 		ApkThemes.ThemeInfo theme = fragment.findTheme(packageName);
 		theme.kind = "installed_plug";
 		break;
-	case 3:
+	case PreviewFragment.STATUS_DOWNLOADING:
 		FileUtils.deleteFile(new File(filePath));
 		break;
-	case 6:
+	case PreviewFragment.STATUS_DOWNLOAD_AND_APPLY:
 		Logger.info("STATUS_DOWNLOADED_AND_APPLY");
 		PluginThemeUtils.loadThemeByName(packageName);
 		fragment.pluginPkgs.add(packageName);
@@ -61,7 +61,7 @@ class ThemeResultThread extends Thread {
 		this.fragment.handler.sendMessage(msg2);
 		this.fragment.sendThemeChangeBroadcast();
 		break;
-	case 4:
+	case PreviewFragment.STATUS_DELETE:
 		PluginThemeUtils.removeTheme(packageName);
 		int index = fragment.indexOfPluginTheme(packageName);
 		if (index >= 0 && index < fragment.pluginPkgs.size()) {
@@ -79,7 +79,7 @@ class ThemeResultThread extends Thread {
 			fragment.themes.add(catalogueTheme);
 		}
 		break;
-	case 5:
+	case PreviewFragment.STATUS_APPLY:
 		Logger.info("STATUS_APPLY_THEME");
 		ThemeManager.getInstance().applyTheme(0,
 				packageName);

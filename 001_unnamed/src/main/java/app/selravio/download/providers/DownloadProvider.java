@@ -11,6 +11,7 @@
  */
 package app.selravio.download.providers;
 
+import android.app.DownloadManager;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -127,7 +128,7 @@ public class DownloadProvider extends ContentProvider {
         if (!values.containsKey("title")) {
             values.put("title", ""); // the list shows missing_title for it
         }
-        putIfAbsent(values, "status", 1);
+        putIfAbsent(values, "status", DownloadManager.STATUS_PENDING);
         putIfAbsent(values, "reason", 0);
         putIfAbsent(values, "total_size", -1);
         putIfAbsent(values, "bytes_so_far", 0);
@@ -139,7 +140,7 @@ public class DownloadProvider extends ContentProvider {
             return null;
         }
         notifyRows(id);
-        if (values.getAsInteger("status") == 1) {
+        if (values.getAsInteger("status") == DownloadManager.STATUS_PENDING) {
             DownloadCore.getInstance(getContext()).start(id);
         }
         return ContentUris.withAppendedId(uri, id);

@@ -1,6 +1,7 @@
 package app.selravio.locker.activity;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.app.KeyguardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -145,7 +146,7 @@ public class PreviewActivity extends Activity
             downloader = ThemeDownloader.getInstance(LockerApp.getInstance());
         }
 
-        downloader.setListener((ThemeDownloadListener) this);
+        downloader.setListener(this);
 
         setResultCode(3);
 
@@ -300,7 +301,7 @@ public class PreviewActivity extends Activity
     @Override
     public void onBackPressed() {
         if (downloader != null && downloadId != 0) {
-            if (downloader.getStatus(downloadId) == 16) {
+            if (downloader.getStatus(downloadId) == DownloadManager.STATUS_FAILED) {
                 downloader.remove(new long[]{downloadId});
             } else {
                 try {

@@ -1,7 +1,6 @@
 package app.selravio.locker.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
@@ -42,8 +41,7 @@ public class PreviewActivity2 extends Activity implements NavigationCallbacks {
         setContentView(R.layout.activity_navigate_layout);
 
         settings = LockerSettings.getInstance(getApplicationContext());
-        boolean locked = settings.isLockerEnabled();
-        setLockService(locked);
+        setLockService(settings.isLockerEnabled());
         if(settings.isFirstRun()){
             settings.setFirstRun(false);
             startActivity(new Intent(this, GuideActivity.class));
@@ -189,7 +187,7 @@ public class PreviewActivity2 extends Activity implements NavigationCallbacks {
                 .show();
             } else {
                 backPressCount = 0;
-                ActivityTracker.getInstance((Context) this).finishAll();
+                ActivityTracker.getInstance(this).finishAll();
                 finish();
                 previewFragment.cancelDownload();
             }

@@ -74,7 +74,6 @@ public class SetPasswdActivity extends Activity implements View.OnClickListener,
 
         switch (id) {
             case R.id.set_no_pwd:
-                LockerSettings settings = LockerSettings.getInstance(getApplicationContext());
                 settings.clearPassword();
                 Toast.makeText(getApplicationContext(), getString(R.string.remove_pwd_ok),
                         Toast.LENGTH_LONG).show();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -78,7 +79,7 @@ public class GlowPadView extends View {
         }
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(4 * res.getDisplayMetrics().density);
-        paint.setColor(0xffffffff);
+        paint.setColor(Color.WHITE);
     }
 
     public void setOnTriggerListener(OnTriggerListener listener) {

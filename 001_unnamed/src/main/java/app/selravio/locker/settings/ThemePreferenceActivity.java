@@ -44,7 +44,6 @@ public class ThemePreferenceActivity extends PreferenceActivity {
         PreferenceScreen preferenceScreen = getPreferenceScreen();
         CheckBoxPreference openThisLockScreenPreference = 
                 (CheckBoxPreference)findPreference("pref_open_this_lock");
-        Intent intent = getIntent();
         if (ServiceChecker.isCleanLockerRunning(getApplicationContext())) {
             openThisLockScreenPreference.setChecked(true);
         } else {

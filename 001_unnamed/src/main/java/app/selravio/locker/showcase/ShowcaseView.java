@@ -71,7 +71,7 @@ public class ShowcaseView extends RelativeLayout {
 
     private void configureLayerType(boolean init) {
         if (init) {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 if (this.isHardwareAccelerated()) {
                     Paint paint = new Paint();
                     paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
@@ -83,7 +83,7 @@ public class ShowcaseView extends RelativeLayout {
                 setDrawingCacheEnabled(true);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 setLayerType(LAYER_TYPE_SOFTWARE, null);
             } else {
                 setDrawingCacheEnabled(true);

@@ -1,7 +1,9 @@
 package app.selravio.locker.views;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -65,14 +67,14 @@ public class FullScreenDetector extends View {
 				this.windowManager = windowManager;
 				
 				WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-				params.type = 2006;
-		        params.gravity = 51;
+				params.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+		        params.gravity = Gravity.TOP | Gravity.LEFT;
 		        // Not focusable, so key input still reaches the windows below.
 		        params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		        // One pixel wide, so the overlay covers almost nothing on screen.
 		        params.width = 1;
-		        params.height = -1;
-		        params.format = -2;
+		        params.height = WindowManager.LayoutParams.MATCH_PARENT;
+		        params.format = PixelFormat.TRANSPARENT;
 		        
 				windowManager.addView(this, params);
 				// Marked attached only once addView has returned without throwing.

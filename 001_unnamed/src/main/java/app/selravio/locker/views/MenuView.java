@@ -128,9 +128,7 @@ public class MenuView extends LinearLayout implements View.OnClickListener {
 
 	private void openFacebookPage() {
 
-		String urlToLaunch = "fb://page/123456789012345";
-
-		Uri uri = Uri.parse(urlToLaunch);
+		Uri uri = Uri.parse("fb://page/123456789012345");
 		Intent fbIntent = new Intent(Intent.ACTION_VIEW, uri);
 		// MATCH_DEFAULT_ONLY keeps to activities that accept the default category, which
 		// startActivity requires.
@@ -139,8 +137,7 @@ public class MenuView extends LinearLayout implements View.OnClickListener {
 		// When no app handles the page link, the web page opens instead.
 		if (intentList == null || intentList.size() <= 0) {
 
-			String url = "https://www.facebook.com/sample.page";
-			IntentHelper.openUrl(url);
+			IntentHelper.openUrl("https://www.facebook.com/sample.page");
 		} else {
 			appContext.startActivity(fbIntent);
 		}
@@ -167,7 +164,7 @@ public class MenuView extends LinearLayout implements View.OnClickListener {
 	 * Sends feedback with system info by e-mail through Gmail
 	 */
 	public void sendFeedback() {
-		Intent intent = new Intent("android.intent.action.SEND");
+		Intent intent = new Intent(Intent.ACTION_SEND);
 
 		String title = appContext.getString(R.string.menu_feedback) + "(" +PackageUtils.getVersionName(appContext) + ")";
 		String content = "--System Info--\n";
@@ -177,9 +174,9 @@ public class MenuView extends LinearLayout implements View.OnClickListener {
 		content += "Brand:" + Build.MODEL + "\n";
 		content += "----------------\n";
 
-		intent.putExtra("android.intent.extra.SUBJECT", title);
-		intent.putExtra("android.intent.extra.TEXT", content);
-		intent.putExtra("android.intent.extra.EMAIL", new String[] {
+		intent.putExtra(Intent.EXTRA_SUBJECT, title);
+		intent.putExtra(Intent.EXTRA_TEXT, content);
+		intent.putExtra(Intent.EXTRA_EMAIL, new String[] {
 				"feedback@mail.example"});
 		intent.setType("text/plain");
 

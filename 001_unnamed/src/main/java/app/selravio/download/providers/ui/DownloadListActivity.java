@@ -10,6 +10,7 @@ package app.selravio.download.providers.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.Menu;
@@ -147,7 +148,7 @@ public class DownloadListActivity extends Activity implements SelectListener, Vi
         Cursor c = activity.getContentResolver().query(DownloadsContract.allDownloadsUri,
                 new String[]{"status", "destination"}, "_id = ?", new String[]{String.valueOf(downloadId)}, null);
         try {
-            if (c.moveToFirst() && c.getInt(0) == 8) {
+            if (c.moveToFirst() && c.getInt(0) == DownloadManager.STATUS_SUCCESSFUL) {
                 String path = DownloadCore.resolvePath(c.getString(1));
                 if (path != null) {
                     new File(path).delete();
@@ -254,18 +255,18 @@ public class DownloadListActivity extends Activity implements SelectListener, Vi
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle(title == null || title.length() == 0 ? getString(R.string.missing_title) : title);
         switch (cursor.getInt(cursor.getColumnIndexOrThrow("status"))) {
-            case 1:
-            case 2:
+            case DownloadManager.STATUS_PENDING:
+            case DownloadManager.STATUS_RUNNING:
                 builder.setMessage(R.string.dialog_running_body)
                         .setPositiveButton(R.string.pause_download, new PauseClickListener(this, downloadId))
                         .setNegativeButton(R.string.cancel_running_download, new RemoveClickListener(this, downloadId));
                 break;
-            case 4:
+            case DownloadManager.STATUS_PAUSED:
                 builder.setMessage(R.string.dialog_paused_body)
                         .setPositiveButton(R.string.resume_download, new ResumeClickListener(this, downloadId))
                         .setNegativeButton(R.string.remove_download, new RemoveClickListener(this, downloadId));
                 break;
-            case 16:
+            case DownloadManager.STATUS_FAILED:
                 builder.setMessage(R.string.dialog_failed_body)
                         .setPositiveButton(R.string.retry_download, new ResumeClickListener(this, downloadId))
                         .setNegativeButton(R.string.delete_download, new DeleteClickListener(this, downloadId));
