@@ -1,5 +1,0 @@
-package android.support.v4.view.a;
-
-final class a {
-   public Object b;
-}

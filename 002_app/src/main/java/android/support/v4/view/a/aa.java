@@ -1,5 +1,0 @@
-package android.support.v4.view.a;
-
-interface aa {
-   Object a();
-}

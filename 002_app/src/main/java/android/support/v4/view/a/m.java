@@ -1,4 +1,0 @@
-package android.support.v4.view.a;
-
-final class m {
-}

@@ -1,4 +1,0 @@
-package android.support.v4.view.a;
-
-class q {
-}
