@@ -9,7 +9,7 @@ import java.util.List;
 public interface ILauncherService extends IInterface {
     void applyTheme(String packageName) throws RemoteException;
 
-    void applyThemeWithSource(String first, String second) throws RemoteException;
+    void applyThemeWithSource(String themePackage, String source) throws RemoteException;
 
     void clearCache() throws RemoteException;
 

@@ -89,10 +89,10 @@ public class LauncherServiceProxy implements ILauncherService {
     }
 
     @Override
-    public void applyThemeWithSource(String first, String second) throws RemoteException {
+    public void applyThemeWithSource(String themePackage, String source) throws RemoteException {
         Parcel data = request();
-        data.writeString(first);
-        data.writeString(second);
+        data.writeString(themePackage);
+        data.writeString(source);
         callVoid(3, data);
     }
 

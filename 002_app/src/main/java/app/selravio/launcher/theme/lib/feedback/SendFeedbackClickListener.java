@@ -24,9 +24,9 @@ final class SendFeedbackClickListener implements OnClickListener {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_SUBJECT,
                 tmp.getString(app.selravio.launcher.theme.lib.Strings.feedback_email_title));
-        String DEVICE = android.os.Build.BRAND + " " + android.os.Build.MODEL;
+        String device = android.os.Build.BRAND + " " + android.os.Build.MODEL;
         intent.putExtra(Intent.EXTRA_TEXT,
-                tmp.getString(app.selravio.launcher.theme.lib.Strings.feedback_email_context, DEVICE));
+                tmp.getString(app.selravio.launcher.theme.lib.Strings.feedback_email_context, device));
         String[] emailReceiver = new String[] {
                 "support@feedback.example"
         };

@@ -15,13 +15,13 @@ public final class AlarmScheduler {
 
   public static void scheduleSync(Context context) {
     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-    int refreshFreqProgress = Integer.decode(preferences.getString("sync_frequency", "3600"));
-    if (refreshFreqProgress == -1) {
+    int intervalSeconds = Integer.decode(preferences.getString("sync_frequency", "3600"));
+    if (intervalSeconds == -1) {
       cancelSync(context);
     } else {
       Calendar calendar = Calendar.getInstance();
       calendar.setTimeInMillis(System.currentTimeMillis());
-      calendar.add(Calendar.SECOND, refreshFreqProgress);
+      calendar.add(Calendar.SECOND, intervalSeconds);
       cancelSync(context);
       AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
       PendingIntent intent = createAlarmIntent(context);

@@ -25,7 +25,7 @@ public class UpdateService extends DLBasePluginService {
     private static final String ACTION_UPDATE_WIDGET =
             "example.dev.hilauncher.widget.ACTION_UPDATE_WIDGET";
 
-    private TimeChangeReceiver receiverRegistrar;
+    private TimeChangeReceiver timeReceiver;
 
     /**
      * Starts service and requests a weather update.
@@ -62,14 +62,13 @@ public class UpdateService extends DLBasePluginService {
     public void onCreate() {
         super.onCreate();
         DisplayUtil.metrics = mProxyService.getResources().getDisplayMetrics();
-        receiverRegistrar = TimeChangeReceiver.getInstance(mProxyService);
-        receiverRegistrar.listener = new WidgetUpdateCallback(this);
-        TimeChangeReceiver registrar = receiverRegistrar;
-        if (registrar.context != null && !registrar.registered) {
-            registrar.context.registerReceiver(registrar, registrar.filter);
-            registrar.registered = true;
-            if (registrar.listener != null) {
-                registrar.listener.onTimeChanged();
+        timeReceiver = TimeChangeReceiver.getInstance(mProxyService);
+        timeReceiver.listener = new WidgetUpdateCallback(this);
+        if (timeReceiver.context != null && !timeReceiver.registered) {
+            timeReceiver.context.registerReceiver(timeReceiver, timeReceiver.filter);
+            timeReceiver.registered = true;
+            if (timeReceiver.listener != null) {
+                timeReceiver.listener.onTimeChanged();
             }
         }
     }
@@ -108,11 +107,10 @@ public class UpdateService extends DLBasePluginService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (receiverRegistrar != null) {
-            TimeChangeReceiver registrar = receiverRegistrar;
-            if (registrar.context != null && registrar.registered) {
-                registrar.context.unregisterReceiver(registrar);
-                registrar.registered = false;
+        if (timeReceiver != null) {
+            if (timeReceiver.context != null && timeReceiver.registered) {
+                timeReceiver.context.unregisterReceiver(timeReceiver);
+                timeReceiver.registered = false;
             }
         }
     }
