@@ -10,19 +10,19 @@ import java.util.List;
 
 public abstract class LauncherServiceStub extends Binder implements ILauncherService {
     public static ILauncherService asInterface(IBinder binder) {
-        Object service;
+        ILauncherService service;
         if (binder == null) {
             service = null;
         } else {
             IInterface local = binder.queryLocalInterface("app.selravio.launcher.ILauncherService");
-            if (local != null && local instanceof ILauncherService) {
+            if (local instanceof ILauncherService) {
                 service = (ILauncherService) local;
             } else {
                 service = new LauncherServiceProxy(binder);
             }
         }
 
-        return (ILauncherService) service;
+        return service;
     }
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
@@ -123,7 +123,7 @@ public abstract class LauncherServiceStub extends Binder implements ILauncherSer
                 this.clearCache();
                 reply.writeNoException();
                 break;
-            case 1598968902:
+            case IBinder.INTERFACE_TRANSACTION:
                 reply.writeString("app.selravio.launcher.ILauncherService");
                 break;
             default:

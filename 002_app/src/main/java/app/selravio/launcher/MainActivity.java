@@ -75,7 +75,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
       CirclePageIndicator indicator = (CirclePageIndicator)activity.findViewById(R.id.indicator);
       indicator.setViewPager(activity.viewPager);
       if(activity.pages.size() <= 1) {
-         indicator.setVisibility(8);
+         indicator.setVisibility(View.GONE);
       }
 
       if(DEBUG) {
@@ -94,8 +94,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
       this.onLauncher = intent.getBooleanExtra("onlauncher", false);
       this.homePackage = intent.getStringExtra("home");
-      String name = this.getString(R.string.app_name);
-      this.appName = name;
+      this.appName = this.getString(R.string.app_name);
       this.homeHint = (TextView)this.findViewById(R.id.need_home);
       this.homeHint.setOnClickListener(this);
       this.themeButton = (Button)this.findViewById(R.id.setter_theme);
@@ -104,7 +103,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
       this.findViewById(R.id.btn_delete).setOnClickListener(this);
       this.findViewById(R.id.top_title).setOnClickListener(this);
       this.bindLauncherService();
-      this.handler.sendEmptyMessage(3);
+      this.handler.sendEmptyMessage(ReloadHandler.MSG_INIT_PAGES);
       this.wallpaperInfo = WallpaperManager.getInstance(this).getWallpaperInfo();
    }
 
@@ -114,16 +113,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
             this.homePackage = "app.selravio.launcher";
          } else {
             this.themeButton.setText(R.string.get_home);
-            this.homeHint.setVisibility(0);
+            this.homeHint.setVisibility(View.VISIBLE);
          }
       }
 
       if(!TextUtils.isEmpty(this.homePackage)) {
          this.themeButton.setText(R.string.setter_theme);
-         this.homeHint.setVisibility(8);
+         this.homeHint.setVisibility(View.GONE);
          Intent intent = new Intent("app.selravio.launcher.remote_service");
          intent.setPackage(this.homePackage);
-         this.bindService(intent, this.connection, 1);
+         this.bindService(intent, this.connection, BIND_AUTO_CREATE);
       }
 
    }
@@ -146,7 +145,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
       }
 
       if(!this.firstResume && this.service == null) {
-         this.handler.sendEmptyMessage(2);
+         this.handler.sendEmptyMessage(ReloadHandler.MSG_REBIND);
       }
 
       this.firstResume = false;
@@ -157,7 +156,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
    }
 
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-      if(requestCode == 111) {
+      if(requestCode == LauncherUtils.REQUEST_SET_LIVE_WALLPAPER) {
          WallpaperInfo current = WallpaperManager.getInstance(this).getWallpaperInfo();
          if(current != null && (this.wallpaperInfo == null || !this.wallpaperInfo.getComponent().equals(current.getComponent()))) {
             LauncherUtils.startHome(this, this.homePackage);
@@ -188,7 +187,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
    private void openMarket() {
       // Record which theme package sent the user to the store
       String path;
-      if("mounted".equals(Environment.getExternalStorageState())) {
+      if(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
          path = Environment.getExternalStorageDirectory() + File.separator + "cobolauncher" + File.separator + ".theme" + File.separator + "source.json";
       } else {
          path = null;
@@ -223,27 +222,26 @@ public class MainActivity extends Activity implements View.OnClickListener {
          }
       }
 
-      String name = this.appName;
-      Intent marketIntent = new Intent("android.intent.action.VIEW");
-      marketIntent.addFlags(268435456);
+      Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+      marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       marketIntent.setPackage("com.android.vending");
-      marketIntent.setData(Uri.parse("market://details?id=app.cobo.launcher&referrer=utm_source%3D" + URLEncoder.encode(name)));
+      marketIntent.setData(Uri.parse("market://details?id=app.cobo.launcher&referrer=utm_source%3D" + URLEncoder.encode(this.appName)));
 
       try {
          this.startActivity(marketIntent);
       } catch (Exception e) {
          if(this.getResources().getConfiguration().locale.toString().equals("zh_CN")) {
-            Intent fallback = new Intent("android.intent.action.VIEW");
-            fallback.addFlags(268435456);
+            Intent fallback = new Intent(Intent.ACTION_VIEW);
+            fallback.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             fallback.setData(Uri.parse("market://details?id=" + "app.selravio.launcher"));
 
             try {
                this.startActivity(fallback);
             } catch (Exception e2) {
-               Toast.makeText(this.getApplicationContext(), this.getString(Strings.no_gp), 0).show();
+               Toast.makeText(this.getApplicationContext(), this.getString(Strings.no_gp), Toast.LENGTH_SHORT).show();
             }
          } else {
-            Toast.makeText(this.getApplicationContext(), this.getString(Strings.no_gp), 0).show();
+            Toast.makeText(this.getApplicationContext(), this.getString(Strings.no_gp), Toast.LENGTH_SHORT).show();
          }
       }
 
@@ -251,8 +249,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
    private void requestUninstall() {
       Uri uri = Uri.parse("package:" + this.getPackageName());
-      Intent intent = new Intent("android.intent.action.DELETE", uri);
-      intent.addFlags(268435456);
+      Intent intent = new Intent(Intent.ACTION_DELETE, uri);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
       try {
          this.startActivity(intent);
@@ -269,27 +267,22 @@ public class MainActivity extends Activity implements View.OnClickListener {
             this.ownPackage = this.getPackageName();
             boolean needsWallpaper = false;
             ComponentName wallpaperComponent = LauncherUtils.getWallpaperComponent(this);
-            if(this != null && wallpaperComponent != null) {
+            if(wallpaperComponent != null) {
                WallpaperManager manager = WallpaperManager.getInstance(this);
-               if(manager.getWallpaperInfo() == null || !wallpaperComponent.equals((Object)manager.getWallpaperInfo().getComponent())) {
+               if(manager.getWallpaperInfo() == null || !wallpaperComponent.equals(manager.getWallpaperInfo().getComponent())) {
                   needsWallpaper = true;
                }
             }
 
             if(!needsWallpaper || !LauncherUtils.setLiveWallpaper(this, wallpaperComponent)) {
                if(this.service != null) {
-                  int inUse = 0;
                   String currentTheme = this.service.getCurrentTheme();
                   if(currentTheme.equals(this.ownPackage)) {
-                     inUse = 1;
-                  }
-
-                  if(inUse != 0) {
                      if(wallpaperComponent == null) {
                         this.service.reloadThemes();
                      }
 
-                     Toast.makeText(this.getApplicationContext(), R.string.theme_is_using, 0).show();
+                     Toast.makeText(this.getApplicationContext(), R.string.theme_is_using, Toast.LENGTH_SHORT).show();
                      if(!this.onLauncher) {
                         LauncherUtils.startHome(this, this.homePackage);
                      }
@@ -338,7 +331,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             try {
                String currentTheme = this.service.getCurrentTheme();
                if(currentTheme.equals(this.ownPackage)) {
-                  Toast.makeText(this.getApplicationContext(), R.string.theme_is_using, 0).show();
+                  Toast.makeText(this.getApplicationContext(), R.string.theme_is_using, Toast.LENGTH_SHORT).show();
                } else {
                   this.requestUninstall();
                }

@@ -21,14 +21,13 @@ public class GridWidgetApp extends Application {
         instance = this;
 
         crashHandler = new CrashHandler();
-        CrashHandler handler = crashHandler;
-        CrashHandler.instance = CrashHandler.getInstance(this);
+        CrashHandler.getInstance(this);
         try {
             Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-            if (defaultHandler != handler) {
+            if (defaultHandler != crashHandler) {
                 // remember the previous handler before installing ours
-                handler.defaultHandler = defaultHandler;
-                Thread.setDefaultUncaughtExceptionHandler(handler);
+                crashHandler.defaultHandler = defaultHandler;
+                Thread.setDefaultUncaughtExceptionHandler(crashHandler);
             }
         } catch (Exception e) {
         }

@@ -20,26 +20,25 @@ final class SendFeedbackClickListener implements OnClickListener {
     @Override
     public final void onClick(final View v) {
         dialog.dismiss();
-        NoneActivity tmp = activity;
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_SUBJECT,
-                tmp.getString(app.selravio.launcher.theme.lib.Strings.feedback_email_title));
+                activity.getString(app.selravio.launcher.theme.lib.Strings.feedback_email_title));
         String device = android.os.Build.BRAND + " " + android.os.Build.MODEL;
         intent.putExtra(Intent.EXTRA_TEXT,
-                tmp.getString(app.selravio.launcher.theme.lib.Strings.feedback_email_context, device));
+                activity.getString(app.selravio.launcher.theme.lib.Strings.feedback_email_context, device));
         String[] emailReceiver = new String[] {
                 "support@feedback.example"
         };
         intent.putExtra(Intent.EXTRA_EMAIL, emailReceiver);
         intent.setType("text/plain");
-        if (LauncherUtils.isPackageInstalled(tmp, "com.google.android.gm")) {
+        if (LauncherUtils.isPackageInstalled(activity, "com.google.android.gm")) {
             intent.setPackage("com.google.android.gm");
-        } else if (LauncherUtils.isPackageInstalled(tmp, "com.android.email")) {
+        } else if (LauncherUtils.isPackageInstalled(activity, "com.android.email")) {
             intent.setPackage("com.android.email");
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            tmp.startActivity(intent);
+            activity.startActivity(intent);
         } catch (Exception e) {
         }
         this.activity.finish();

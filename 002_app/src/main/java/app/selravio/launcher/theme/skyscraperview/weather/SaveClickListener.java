@@ -18,11 +18,10 @@ final class SaveClickListener implements OnClickListener {
 
   @Override
   public final void onClick(final View v) {
-    SettingsActivity tmp = activity;
     Intent resultValue = new Intent().putExtra(
         AppWidgetManager.EXTRA_APPWIDGET_ID,
-        tmp.appWidgetId);
-    tmp.setResult(Activity.RESULT_OK, resultValue);
+        activity.appWidgetId);
+    activity.setResult(Activity.RESULT_OK, resultValue);
     UpdateService.startWeatherUpdate(GridWidgetApp.getInstance());
     activity.finish();
   }

@@ -16,8 +16,7 @@ final class WidgetRefreshClickListener implements OnPreferenceClickListener {
 
   @Override
   public final boolean onPreferenceClick(final Preference p) {
-    SettingsActivity tmp = activity;
-    Toast.makeText(tmp.getApplicationContext(),
+    Toast.makeText(activity.getApplicationContext(),
         p.getTitle(),
         Toast.LENGTH_LONG).show();
     WidgetProvider.refreshWeather(GridWidgetApp.getInstance());

@@ -19,7 +19,7 @@ final class CityAdapter extends ArrayAdapter {
     @Override
     public final Object getItem(int position) {
         return position == 0 && cities.size() == 0 ?
-                null : (City)cities.get(position);
+                null : cities.get(position);
     }
 
     public CityAdapter(Context context, List cities) {

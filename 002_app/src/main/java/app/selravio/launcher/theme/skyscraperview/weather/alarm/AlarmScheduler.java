@@ -38,8 +38,7 @@ public final class AlarmScheduler {
   private static PendingIntent createAlarmIntent(Context context) {
     Intent intent = new Intent(context, AlarmReceiver.class);
     intent.setAction("com.gridapp.gridwidget.action.ACTION_UPDATE_WEATHER_WIDGET");
-    PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent,
+    return PendingIntent.getBroadcast(context, 0, intent,
         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-    return sender;
   }
 }

@@ -83,9 +83,8 @@ public class UpdateService extends DLBasePluginService {
         } else if (ACTION_UPDATE_WIDGET.equals(action)) {
             refreshWeatherWidget(false);
         }
-        UmengAnalytics umeng = new UmengAnalytics();
         AnalyticsHelper helper = AnalyticsHelper.getInstance(mProxyService);
-        helper.tracker = umeng;
+        helper.tracker = new UmengAnalytics();
         helper.tracker.init();
         long currentTimeMillis = System.currentTimeMillis();
         // report the "active" event at most every six hours
