@@ -2,12 +2,14 @@ package unnamed;
 
 import android.widget.ImageView;
 
+import com.android.volley.toolbox.ImageLoader;
+
 public class ImageListenerFactory {
 
     /**
      * Each call returns a new listener bound to the given view.
      */
-    public static ImageCallback createListener(ImageView imageView) {
+    public static ImageLoader.ImageListener createListener(ImageView imageView) {
         return new ImageViewResponseListener(imageView);
     }
 

@@ -2,9 +2,12 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+
 import app.selravio.locker.LockerApp;
 
-class ImageLoadResponseHandler implements ImageCallback {
+class ImageLoadResponseHandler implements ImageLoader.ImageListener {
   final ThemeAllListFragment fragment;
   
   ImageLoadResponseHandler(ThemeAllListFragment fragment)
@@ -13,16 +16,16 @@ class ImageLoadResponseHandler implements ImageCallback {
   }
   
   @Override
-  public void onErrorResponse(RequestError error) {}
+  public void onErrorResponse(VolleyError error) {}
   
   @Override
-  public void onResponse(ImageResponse response, boolean immediate)
+  public void onResponse(ImageLoader.ImageContainer response, boolean immediate)
   {
     Bitmap bitmap = response.getBitmap();
     if (bitmap == null) {
       return;
     }
-    String preloadUrl = response.getUrl();
+    String preloadUrl = response.getRequestUrl();
     String cacheFileName = this.fragment.mPreviewUrlMap.get(preloadUrl);
     
     this.fragment.mBitmapCache.put(preloadUrl, bitmap);

@@ -2,10 +2,13 @@ package unnamed;
 
 import android.widget.ImageView;
 
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+
 /**
  * Listener for image fetching.
  */
-final class ImageViewResponseListener implements ImageCallback {
+final class ImageViewResponseListener implements ImageLoader.ImageListener {
 
     final ImageView imageView;
 
@@ -17,13 +20,13 @@ final class ImageViewResponseListener implements ImageCallback {
      * Errors are ignored, and the view keeps whatever image it already had.
      */
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
     }
 
     @Override
-    public void onResponse(ImageResponse response, boolean immediate) {
+    public void onResponse(ImageLoader.ImageContainer response, boolean immediate) {
         if (response.getBitmap() != null) {
-            Object tag = response.getUrl();
+            Object tag = response.getRequestUrl();
             // Only a response whose tag equals the view's current tag replaces the image. A view
             // re-tagged since the request ignores it.
             if (tag.equals(imageView.getTag())) {

@@ -20,6 +20,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.toolbox.ImageLoader;
+
 import app.selravio.locker.LockerApp;
 import app.selravio.locker.activity.PreviewActivity2;
 import app.selravio.locker.activity.SetNumPasswdActivity;
@@ -46,7 +48,7 @@ public class PreviewFragment extends Fragment
     ThemeDownloader downloader;
     private long downloadId;
     private BitmapCache bitmapCache;
-    PreviewImageLoader imageLoader;
+    ImageLoader imageLoader;
     ShowcaseView showcaseView;
     public boolean applied;
 
@@ -87,7 +89,7 @@ public class PreviewFragment extends Fragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bitmapCache = BitmapUtils.getSharedCache();
-        imageLoader = new PreviewImageLoader(RequestQueueFactory.create(LockerApp.getInstance()), bitmapCache);
+        imageLoader = new ImageLoader(RequestQueueFactory.create(LockerApp.getInstance()), bitmapCache);
         prefs = LockerSettings.getInstance(getActivity().getApplicationContext());
     }
 
@@ -117,7 +119,7 @@ public class PreviewFragment extends Fragment
 
         if (source == 3) {
             previewImage.setTag(previewUrl);
-            imageLoader.load(previewUrl, ImageListenerFactory.createListener(previewImage));
+            imageLoader.get(previewUrl, ImageListenerFactory.createListener(previewImage));
         } else {
             Bitmap b = PluginThemeUtils.generatePreview(themePkg, previewWidth, previewHeight);
             if (BitmapUtils.isValid(b)) {

@@ -26,6 +26,7 @@ import app.selravio.locker.request.RequestBase.RequestListener;
 import app.selravio.locker.request.ThemeListRequest;
 import app.selravio.locker.views.RefreshLayout;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.talvadex.dynamicload.internal.DLPluginManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -58,7 +59,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 	private String					  mPreviewTitle;
 
 	Context  mContext;
-	ImageCallback mImageCallback;
+	ImageLoader.ImageListener mImageCallback;
 	private ListView				mListView;
 	ThemeAllAdapter					mAdapter;
 	String							mPreviewBaseUrl;
@@ -74,7 +75,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 	boolean							mTranslateEnabled		= true;
 	private int						mHeaderHeight;
 	int  mPreviewHeight;
-	PreviewImageLoader				mImageLoader;
+	ImageLoader				mImageLoader;
 	ThemeListRequest				mThemeListRequest;
 	int 							mPreviewWidth;
 	ThemeManager					mThemeManager;
@@ -117,7 +118,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 		mThemeManager = ThemeManager.getInstance();
 		mThemeListRequest = new ThemeListRequest(mContext);
 		mBitmapCache = BitmapUtils.getSharedCache();
-		mImageLoader = new PreviewImageLoader(RequestQueueFactory.create(LockerApp.getInstance()), mBitmapCache);
+		mImageLoader = new ImageLoader(RequestQueueFactory.create(LockerApp.getInstance()), mBitmapCache);
 		mPreviewWidth = getResources().getDimensionPixelSize(R.dimen.apk_theme_list_preview_width);
 		mPreviewHeight = getResources().getDimensionPixelSize(R.dimen.apk_theme_list_preview_height);
 		mPreviewBaseUrl = ThemeListRequest.REQ_URL_BASE + "locker_theme/preview/3x3_w540/";

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import com.android.volley.toolbox.ImageLoader;
+
 import app.selravio.locker.request.ApkThemes.ThemeInfo;
 
 class ThemeAllListHandler extends Handler
@@ -38,7 +40,7 @@ class ThemeAllListHandler extends Handler
 					String url = mOwner.mPreviewBaseUrl + info.previewFile;
 					mOwner.mPreviewUrlMap.put(url, info.previewFile);
 					mOwner.initImageCallback();
-					mOwner.mImageLoader.load(url, mOwner.mImageCallback, mOwner.mPreviewWidth, mOwner.mPreviewHeight);
+					mOwner.mImageLoader.get(url, mOwner.mImageCallback, mOwner.mPreviewWidth, mOwner.mPreviewHeight);
 				}
 				break;
 			case 2:

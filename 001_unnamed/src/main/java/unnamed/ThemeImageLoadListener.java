@@ -2,13 +2,16 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+
 import app.selravio.locker.LockerApp;
 
 /**
- * Keeps each downloaded preview in memory, queues a disk write on the main handler, then redraws
+ * Keeps each downloaded preview in memory, queues a disk write on the worker handler, then redraws
  * the grid. Errors are ignored.
  */
-class ThemeImageLoadListener implements ImageCallback {
+class ThemeImageLoadListener implements ImageLoader.ImageListener {
     final ThemeListFragment fragment;
 
     ThemeImageLoadListener(final ThemeListFragment fragment) {
@@ -16,15 +19,15 @@ class ThemeImageLoadListener implements ImageCallback {
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
     }
 
     @Override
-    public void onResponse(ImageResponse response, boolean immediate) {
+    public void onResponse(ImageLoader.ImageContainer response, boolean immediate) {
         Bitmap bt = response.getBitmap();
         // A response without a bitmap changes nothing.
         if (bt != null) {
-            String imageUrl = response.getUrl();
+            String imageUrl = response.getRequestUrl();
             String fileName = fragment.urlToFileName.get(imageUrl);
             fragment.bitmapCache.putBitmap(imageUrl, bt);
             LockerApp.workerHandler.post(new SaveBitmapRunnable(this, fileName, bt));

@@ -81,7 +81,7 @@ public class ThemeListAdapter extends PagedGridAdapter<ApkThemes.ThemeInfo> {
             // the load is running.
             viewHolder.previewImage.setImageBitmap(null);
             String imageUrl = fragment.previewUrlBase + fragment.themes.get(position).previewFile;
-            fragment.imageLoader.load(imageUrl, ImageListenerFactory.createListener(viewHolder.previewImage));
+            fragment.imageLoader.get(imageUrl, ImageListenerFactory.createListener(viewHolder.previewImage));
         }
 
         // INVISIBLE rather than GONE keeps the cell layout the same whether or not the sign shows.
@@ -112,7 +112,7 @@ public class ThemeListAdapter extends PagedGridAdapter<ApkThemes.ThemeInfo> {
     }
 
     /**
-     * Returns a valid cached bitmap or null. On a miss it posts work to the main handler that
+     * Returns a valid cached bitmap or null. On a miss it posts work to the worker handler that
      * fills the cache, and a later rebind picks the result up.
      */
     private Bitmap loadBitmap(int position) {
@@ -141,7 +141,7 @@ public class ThemeListAdapter extends PagedGridAdapter<ApkThemes.ThemeInfo> {
             if (!BitmapUtils.isValid(cached)) {
                 // 2. get from hd and decode
                 Logger.debug("ThemeListFrag", "decodeFileToBitmap" + "imageUrl:" + imageUrl);
-                // Decoding runs later on the main handler. Its result reaches the cache, not this
+                // Decoding runs later on the worker handler. Its result reaches the cache, not this
                 // call.
                 LockerApp.workerHandler.post(new DecodeBitmapRunnable(this, themeInfo, position, imageUrl));
             } else {

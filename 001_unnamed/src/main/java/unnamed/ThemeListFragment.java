@@ -23,6 +23,7 @@ import app.selravio.locker.request.ApkThemes;
 import app.selravio.locker.request.RequestBase;
 import app.selravio.locker.request.ThemeListRequest;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.talvadex.dynamicload.internal.DLPluginManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -39,13 +40,13 @@ public class ThemeListFragment extends Fragment implements View.OnClickListener,
 	ThemeListAdapter adapter;
 	Context context;
 	String previewUrlBase;
-	ImageCallback imageListener;
+	ImageLoader.ImageListener imageListener;
 	ThemeManager themeManager;
 	String currentPkg;
 	HashMap<String, String> urlToFileName = new HashMap<String, String>();
 	String storageDir = StorageDirs.getThemeDir();
 	BitmapCache bitmapCache;
-	PreviewImageLoader imageLoader;
+	ImageLoader imageLoader;
 	private TextView emptyView;
 	private LayoutInflater inflater;
 
@@ -75,7 +76,7 @@ public class ThemeListFragment extends Fragment implements View.OnClickListener,
 		request = new ThemeListRequest(context);
 
 		bitmapCache = BitmapUtils.getSharedCache();
-		imageLoader = new PreviewImageLoader(
+		imageLoader = new ImageLoader(
 				RequestQueueFactory.create(LockerApp.getInstance()),
 				bitmapCache);
 

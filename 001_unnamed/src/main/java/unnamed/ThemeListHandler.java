@@ -44,7 +44,7 @@ class ThemeListHandler
         String preloadUrl = fragment.previewUrlBase + theme.previewFile;
         fragment.urlToFileName.put(preloadUrl, theme.previewFile);
         fragment.initImageListener();
-        fragment.imageLoader.load(preloadUrl, fragment.imageListener,fragment.previewWidth, fragment.previewHeight);
+        fragment.imageLoader.get(preloadUrl, fragment.imageListener,fragment.previewWidth, fragment.previewHeight);
       }
       break;
     }
