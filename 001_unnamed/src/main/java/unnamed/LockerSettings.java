@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 /**
  * The lock-screen app's own settings, kept in one SharedPreferences file. One instance per process
- * (getInstance); a single SettingsChangeListener can follow its changes.
+ * (getInstance); a single OnSharedPreferenceChangeListener can follow its changes.
  */
 public class LockerSettings implements SharedPreferences.OnSharedPreferenceChangeListener {
     private static final String PREFS_NAME = "locker_settings";
@@ -25,7 +25,7 @@ public class LockerSettings implements SharedPreferences.OnSharedPreferenceChang
 
     private final Context context;
     private final SharedPreferences prefs;
-    private SettingsChangeListener listener;
+    private SharedPreferences.OnSharedPreferenceChangeListener listener;
 
     private LockerSettings(Context context) {
         this.context = context;
@@ -131,7 +131,7 @@ public class LockerSettings implements SharedPreferences.OnSharedPreferenceChang
         prefs.edit().putBoolean(KEY_PREVIEW_TIP_SHOWN, shown).commit();
     }
 
-    public void registerListener(SettingsChangeListener listener) {
+    public void registerListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
         this.listener = listener;
     }
 
@@ -142,7 +142,7 @@ public class LockerSettings implements SharedPreferences.OnSharedPreferenceChang
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         if (listener != null) {
-            listener.onSettingsChanged(sharedPreferences, key);
+            listener.onSharedPreferenceChanged(sharedPreferences, key);
         }
     }
 }

@@ -16,10 +16,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import unnamed.LockerSettings;
 import unnamed.Logger;
-import unnamed.SettingsChangeListener;
 
 public class SetPasswdActivity extends Activity implements View.OnClickListener,
-        SettingsChangeListener {
+        SharedPreferences.OnSharedPreferenceChangeListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,7 +92,7 @@ public class SetPasswdActivity extends Activity implements View.OnClickListener,
     }
 
     @Override
-    public void onSettingsChanged(SharedPreferences sharedPreferences, String key) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         Logger.debug("onCallback onSharedPreferenceChanged");
         refreshFlags();
     }
