@@ -79,7 +79,7 @@ public class ThemeAllListFragment extends BaseFragment implements View.OnClickLi
 	ThemeListRequest				mThemeListRequest;
 	int 							mPreviewWidth;
 	ThemeManager					mThemeManager;
-	String							mThemeCacheDir	= StorageDirs.getThemeCacheDir();;
+	String							mThemeCacheDir	= StorageDirs.getThemeCacheDir();
 	View							mTopView;
 
 	public static ThemeAllListFragment newInstance(String themeType)
