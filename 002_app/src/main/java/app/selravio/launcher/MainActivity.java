@@ -133,7 +133,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
       try {
          this.unbindService(this.connection);
       } catch (Exception ignored) {
-         ;
       }
 
    }
@@ -255,7 +254,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
       try {
          this.startActivity(intent);
       } catch (Exception ignored) {
-         ;
       }
 
    }
