@@ -210,7 +210,7 @@ public class PreviewFragment extends Fragment
             if (id == downloadId
                     && !TextUtils.isEmpty(downloadPath)) {
                 ErrorLogger.reportValue("theme_name", themePkg);
-                Logger.debug("PreviewActivity", "downloadPath:" + downloadPath);
+                Logger.debug("PreviewActivity", "path:" + downloadPath);
                 progressText.setVisibility(View.GONE);
                 applyButton.setClickable(true);
                 container.setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public class PreviewFragment extends Fragment
                 downloadId = 0;
             } else {
                 Logger.debug("PreviewActivity",
-                        "downloadPath:" + downloadPath + ",,," + "id " + id + ",,,mDownloadId " + downloadId);
+                        "path:" + downloadPath + ",,," + "id " + id + ",,,mDownloadId " + downloadId);
             }
         }
     }

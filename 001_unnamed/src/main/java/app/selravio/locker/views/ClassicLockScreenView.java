@@ -159,7 +159,7 @@ public class ClassicLockScreenView extends LockScreenBaseView implements View.On
     }
 
     public void setCallSmsCount(int unreadType, int unreadNum) {
-        Logger.info("LockScreenView", "setCallSmsCount(), unreadType:" + unreadType + ";unreadNum:"
+        Logger.info("LockScreenView", "setCallSmsCount(), mUnreadType:" + unreadType + ";unreadNum:"
                 + unreadNum);
         if (unreadNum < 100) {
             String.valueOf(unreadNum);
